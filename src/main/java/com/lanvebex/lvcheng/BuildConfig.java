@@ -1,0 +1,5 @@
+package com.lanvebex.lvcheng;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

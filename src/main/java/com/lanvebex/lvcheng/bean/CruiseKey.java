@@ -1,0 +1,5 @@
+package com.lanvebex.lvcheng.bean;
+
+public class CruiseKey {
+	public String keyword,imageurl;
+}

@@ -1,0 +1,86 @@
+package com.lanvebex.lvcheng.common.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvebex.lvcheng.common.views.dialog.LoadingDialog;
+
+/**
+ * Fragment父类
+ *
+ */
+public abstract class BaseFragment extends Fragment {
+
+
+    /**
+     * 正在初始化数据的提示框
+     */
+    private LoadingDialog loadingDialog;
+
+    public BaseFragment() {
+        super();
+    }
+
+    /**
+     * 获取布局文件ID
+     *
+     * @return
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * 初始化布局组件
+     */
+    public abstract void initViews(View rootView);
+
+    /**
+     * 初始化数据
+     */
+    public abstract void initData();
+
+    /**
+     * 初始化监听器
+     */
+    public abstract void initListeners();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), null);
+        initViews(view);
+        initData();
+        initListeners();
+        Log.d("HomeFragment", "----------Fragment onCreateView----------");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.e("HomeFragment", "----------Fragment onResume----------");
+    }
+
+    protected void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getActivity()).createDialog(getActivity());
+        }
+        try {
+            loadingDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanvebex.lvcheng.common.views;
+
+import android.view.View;
+
+class DecrementClickListener implements View.OnClickListener  {
+	DecrementClickListener(NumberSelectView richText){
+		numberSelectView = richText;
+	}
+	
+	final NumberSelectView numberSelectView;
+
+	@Override
+	public void onClick(View v) {
+		String str = numberSelectView.numberText.getText().toString();
+		int e = Integer.valueOf(str);
+		numberSelectView.numberText.setText("" + (e - 1));
+		if (numberSelectView.numberListener != null) {
+			numberSelectView.numberListener.onNumberChanged();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanvebex.lvcheng.common.views.gallery;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanvebex.lvcheng.home.bean.HomeModel;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final CateAdapter gallery;
+
+    ItemClickListener(CateAdapter gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long id) {
+        gallery.dispatchCateClick(((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot
+                * gallery.pageSize + position)).getType(), ((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot
+                * gallery.pageSize + position)).getName());
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanvebex.lvcheng.destination.view;
+
+import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
+
+class BannerClickListener implements LMBanners.a {
+    final DestinationMainFragment fragment;
+    BannerClickListener(DestinationMainFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void a(int position) {
+        fragment.openDestList(fragment.carousels, position);
+    }
+}

@@ -1,0 +1,181 @@
+package com.lanvebex.lvcheng.home.product.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.m;
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.common.utils.DensityUtils;
+import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.utils.StringUtils;
+import com.lanvebex.lvcheng.product.model.ProductInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @ClassName:ProductRecyclerAdapter
+ */
+public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<ProductInfo> products;
+    public Context context;
+    ItemEventListener listener;
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        bind((RecyclerItemViewHolder) holder, position);
+    }
+
+    public interface ItemEventListener {
+        void onItemClick(View itemView, int position);
+
+        void onItemLongClick(View itemView, int position);
+    }
+
+    public void setListener(ItemEventListener listener) {
+        this.listener = listener;
+    }
+
+    public ProductRecyclerAdapter(Context ctx, List<ProductInfo> products) {
+        this.context = ctx;
+        this.products = products;
+    }
+
+    public ProductRecyclerAdapter(Context ctx) {
+        this.context = ctx;
+        products = new ArrayList<ProductInfo>();
+    }
+
+    public RecyclerItemViewHolder createHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.home_pro_item, parent, false);
+        RecyclerItemViewHolder vh = new RecyclerItemViewHolder(itemView);
+        return vh;
+    }
+
+    public void bind(RecyclerItemViewHolder holder, final int position) {
+        LogUtils.debug("onBindViewHolder:" + position);
+        ProductInfo p = products.get(position);
+
+        if (!StringUtils.isEmpty(p.getTags()) && holder.tagsLayout.getChildCount()==0) {
+            addTags(p.getTags().split(","), holder.tagsLayout);
+        }
+
+        holder.title.setText(StringUtils.nullToEmpty(p.getTitle()));
+        holder.price.setText("¥ " + p.getPrice());
+        holder.marketPrice.setText("已售" + p.getSales() + "份");
+        m.
+                c(context).
+                a(p.getImgUrl()).
+                d(R.drawable.default_img).
+                g().
+                a(holder.image);
+
+        if (listener != null){
+            holder.rootView.setOnClickListener(new RecyclerItemClickListener(this, holder));
+            holder.rootView.setOnLongClickListener(new RecyclerItemLongClickListener(this, holder));
+        }
+
+    }
+
+    public ProductInfo getProduct(int position) {
+        return products.get(position);
+    }
+
+    public void setProducts(List<ProductInfo> list) {
+        clearProducts();
+        if (list != null) {
+            products.addAll(list);
+        }
+        d();
+    }
+
+    /**
+     * 添加数据
+     */
+    public void appendProducts(List<ProductInfo> list) {
+        int pre = products.size();
+        if (list != null){
+            if (pre == 0){
+                setProducts(list);
+            } else {
+                products.addAll(list);
+                c(pre, products.size() - 1);
+            }
+        }
+    }
+
+    /**
+     * 清除所有数据
+     */
+    public void clearProducts() {
+        products.clear();
+    }
+
+    @Override
+    public int a() {
+        return products.size();
+    }
+
+    /**
+     * 通知更新数据
+     */
+    public void notifyProductInserted(int location){
+        d(location);
+    }
+
+
+    public void removeProduct(int location){
+        products.remove(location);
+        e(location);
+    }
+
+    public void addTags(String[] tags, LinearLayout layout) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+
+        for (int i = 0; i < tags.length; i++) {
+            if (i > 2) {
+                break;
+            }
+            TextView tag = (TextView) inflater.inflate(R.layout.list_pro_item_tags, null); // 加载item项布局
+            tag.setText(tags[i]);
+            if (i > 0) {
+                params.leftMargin = DensityUtils.dipToPx(context, 5);
+            }
+
+            layout.addView(tag, params);// 动态加载item项
+        }
+    }//组合Tag
+
+
+    class RecyclerItemViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        TextView title, price, marketPrice;
+        LinearLayout tagsLayout;
+        View rootView;
+
+        public RecyclerItemViewHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.pro_img);
+            title = (TextView) itemView.findViewById(R.id.pro_title);
+            price = (TextView) itemView.findViewById(R.id.pro_price);
+            marketPrice = (TextView) itemView.findViewById(R.id.pro_price_market);
+            tagsLayout = (LinearLayout) itemView.findViewById(R.id.list_tags);
+            rootView = itemView;
+        }
+    }
+}

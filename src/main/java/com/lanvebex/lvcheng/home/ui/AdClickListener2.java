@@ -1,0 +1,21 @@
+package com.lanvebex.lvcheng.home.ui;
+
+import android.view.View;
+
+import com.lanvebex.lvcheng.home.bean.HomeModel;
+
+class AdClickListener2
+        implements View.OnClickListener {
+    final HomeFragment2 homeFragment;
+    final HomeModel.AdEntity adEntity;
+
+    AdClickListener2(HomeFragment2 homeFragment2, HomeModel.AdEntity adEntity2) {
+        homeFragment = homeFragment2;
+        adEntity = adEntity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        homeFragment.onAdClick(adEntity);
+    }
+}

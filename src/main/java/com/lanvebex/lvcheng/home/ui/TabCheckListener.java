@@ -1,0 +1,20 @@
+package com.lanvebex.lvcheng.home.ui;
+
+import android.widget.RadioGroup;
+
+class TabCheckListener
+        implements android.widget.RadioGroup.OnCheckedChangeListener {
+    final HomeFragment2 homeFragment;
+
+    TabCheckListener(HomeFragment2 homeFragment2) {
+        homeFragment = homeFragment2;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
+        switch (id) {
+            default:
+                break;
+        }
+    }
+}

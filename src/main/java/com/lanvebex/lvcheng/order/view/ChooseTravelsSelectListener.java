@@ -1,0 +1,26 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.os.Bundle;
+
+import com.lanvebex.lvcheng.common.base.BaseActivity;
+import com.lanvebex.lvcheng.order.view.adapter.TravelsAdapter;
+
+import java.io.Serializable;
+
+class ChooseTravelsSelectListener implements TravelsAdapter.OnEditClickListener {
+
+	final ChooseTravelsActivity chooseActivity;
+	
+	ChooseTravelsSelectListener(ChooseTravelsActivity activity) {
+		this.chooseActivity = activity;
+	}
+	
+	@Override
+	public void onEditClick(int position) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("person", (Serializable) chooseActivity.travelsList.get(position));
+		BaseActivity.launchActivity(chooseActivity,
+				AddTravelsActivity.class, bundle, 0x1111);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class OrderChooseDismissTouchListener implements View.OnTouchListener {
+	
+	final OrderChooseActivity activity;
+	
+	OrderChooseDismissTouchListener(OrderChooseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		activity.popupWindow.dismiss();
+		return false;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanvebex.lvcheng.common.views.BasePopupWindow;
+
+class TravelContactDismissTouchListener implements View.OnTouchListener {
+	
+	final TravelContactActivity activity;
+	final BasePopupWindow dialog;
+	
+	TravelContactDismissTouchListener(TravelContactActivity activity, BasePopupWindow dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		dialog.dismiss();
+		return false;
+	}
+
+}

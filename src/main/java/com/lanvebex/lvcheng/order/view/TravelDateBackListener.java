@@ -1,0 +1,19 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.view.View;
+
+class TravelDateBackListener implements View.OnClickListener {
+	
+	final TravelDateActivity activity ;
+	
+	TravelDateBackListener(TravelDateActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+		
+	}
+
+}

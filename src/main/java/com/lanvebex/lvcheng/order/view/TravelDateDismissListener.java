@@ -1,0 +1,17 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.view.View;
+
+class TravelDateDismissListener implements View.OnClickListener {
+	final TravelDateFragment dateActivity;
+	
+	TravelDateDismissListener(TravelDateFragment dateActivity) {
+		this.dateActivity = dateActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		dateActivity.popWindow.dismiss();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.lanvebex.lvcheng.order.view;
+
+import android.view.View;
+
+class TravelDateRefreshListener implements View.OnClickListener {
+	final TravelDateFragment dateActivity;
+
+	TravelDateRefreshListener(TravelDateFragment dateActivity) {
+		this.dateActivity = dateActivity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		dateActivity.submitOrder();
+	}
+
+}

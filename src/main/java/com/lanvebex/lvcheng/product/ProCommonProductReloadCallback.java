@@ -1,0 +1,37 @@
+package com.lanvebex.lvcheng.product;
+
+import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.utils.ToastUtils;
+import com.lanvebex.lvcheng.product.model.JsonProModel;
+
+class ProCommonProductReloadCallback extends ProCommonActivity.ProCommonProductCallbackBase {
+    final ProCommonActivity activity;
+
+    ProCommonProductReloadCallback(ProCommonActivity activity) {
+        activity.super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(okhttp3.k request, Exception e) {
+        e.printStackTrace();
+        // 稍后关闭Loadding View
+        activity.refreshView.g();
+    }
+
+    @Override
+    public void onSuccess(JsonProModel model) {
+        if (model != null) {
+            LogUtils.debug(model.toString());
+
+            if (model.ret == 1) {
+                activity.addProducts(model);
+                activity.refreshProductList();
+            } else {
+                ToastUtils.show(model.msg);
+            }
+        }
+        // 稍后关闭Loadding View
+        activity.refreshView.g();
+    }
+}

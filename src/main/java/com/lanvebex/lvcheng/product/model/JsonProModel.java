@@ -1,0 +1,11 @@
+package com.lanvebex.lvcheng.product.model;
+
+import com.lanvebex.lvcheng.common.base.BaseResult;
+
+import java.util.List;
+
+public class JsonProModel extends BaseResult {
+
+    public List<ProductInfo> data;
+
+}

@@ -1,0 +1,347 @@
+package com.lanvebex.lvcheng.product.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.andview.refreshview.XRefreshView;
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.common.base.BaseActivity;
+import com.lanvebex.lvcheng.common.utils.DensityUtils;
+import com.lanvebex.lvcheng.common.utils.ImageOptions;
+import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.views.MyXScrollView;
+import com.lanvebex.lvcheng.common.views.ScrollGridview;
+import com.lanvebex.lvcheng.common.views.SpaceItemDecoration;
+import com.lanvebex.lvcheng.common.views.category.CateAdapter;
+import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
+import com.lanvebex.lvcheng.home.bean.HomeModel;
+import com.lanvebex.lvcheng.home.product.adapter.BannerViewFactory;
+import com.lanvebex.lvcheng.home.ui.HomeHeaderView;
+import com.lanvebex.lvcheng.home.ui.RefreshFooterView;
+import com.lanvebex.lvcheng.product.model.CruiseCompanyModel;
+import com.lanvebex.lvcheng.product.model.ProductInfo;
+import com.lanvebex.lvcheng.product.presenter.ProductListContract;
+import com.lanvebex.lvcheng.product.presenter.ProductListPresenter;
+import com.lanvebex.lvcheng.product.view.adapter.CruiseCompanyAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * 邮轮
+ *
+ */
+public class CruiseActivity extends BaseActivity implements ProductView {
+
+
+    //顶部banner图
+    LMBanners bannerView;
+    //根布局
+
+    RelativeLayout rootLayout;
+    MyXScrollView scrollView;
+    XRefreshView refreshView;
+
+    private final static int PAGE_SIZE = 2;
+    private final static int SERVICE_ID = 2;
+    private final static int SCROLL_TIME = 5000;//轮播图播放速度
+
+    LinearLayout placeLayout;
+
+    //列表Fragment
+    CruiseListFragment cruiseFragment;
+
+    int selectedIndex = -1;
+
+    CateAdapter cateView;
+
+    String tabName;
+
+    LinearLayout countdownLayout;
+
+    ScrollGridview gridView;
+
+    ProductListContract presenter;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.cruise_activity);
+    }
+
+    @Override
+    protected void initData() {
+
+        bannerView = (LMBanners) findViewById(R.id.banners);
+        bannerView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                DensityUtils.dp2px(this, 120)));
+
+        bannerView.setAutoPlay(true);//自动播放
+        bannerView.setVertical(false);//水平移动
+        bannerView.setScrollDurtion(200);//移动速度
+        bannerView.setCanLoop(true);//循环播放
+        bannerView.setSelectIndicatorRes(R.drawable.page_indicator_select);
+        bannerView.setUnSelectUnIndicatorRes(R.drawable.page_indicator_unselect);
+        bannerView.setIndicatorWidth(5);
+        bannerView.setDurtion(SCROLL_TIME);//轮播图播放速度
+
+
+        rootLayout = (RelativeLayout) findViewById(R.id.rlt_main);
+        scrollView = (MyXScrollView) findViewById(R.id.xsv_home_main_list);
+        gridView = (ScrollGridview) findViewById(R.id.gv_bottom_list);
+        countdownLayout = (LinearLayout) findViewById(R.id.llt_countdown);
+
+        refreshView = (XRefreshView) findViewById(R.id.custom_view);
+        refreshView.setCustomFooterView(new RefreshFooterView(this));
+
+        refreshView.setPullRefreshEnable(true); //支持拉动刷新
+        refreshView.setPullLoadEnable(true); //支持加载更多
+        refreshView.setAutoLoadMore(true); //当滚动到底部时自动加载更多
+        refreshView.e(false);
+        refreshView.f(false);
+        //设置垂直滚动的时候是否允许水平选择滚动的子view
+        refreshView.setMoveForHorizontal(true);
+        refreshView.setCustomHeaderView(new HomeHeaderView(this));
+
+
+    }
+
+
+
+    @Override
+    public void initListeners() {
+
+        bannerView.setOnBannerItemClickFreshLisner(new CruiseBannerListener(this));
+        placeLayout = (LinearLayout) findViewById(R.id.rg_place);
+
+        //监听搜索键
+        findViewById(R.id.autoTextview).setOnClickListener(new CruiseSearchClickListener(this));
+        //返回上一级
+        findViewById(R.id.return_back).setOnClickListener(new CruiseBackClickListener(this));
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bannerView.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        bannerView.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
+        bannerView.destroy();
+    }
+
+    @Override
+    public void initOthers() {
+
+        ((TextView) findViewById(R.id.tv_title_text)).setText("邮轮");
+
+        cruiseFragment = (CruiseListFragment) getSupportFragmentManager().findFragmentById(R.id.pro_list);
+
+        presenter = new ProductListPresenter(this, PAGE_SIZE, SERVICE_ID);
+
+        presenter.loadProducts();
+
+
+    }
+
+    @Override
+    public void showImages(List<String> imagesUrls) {
+        bannerView.setAdapter(new BannerViewFactory(this),imagesUrls);
+
+    }
+
+    @Override
+    public void showProducts(List<ProductInfo> products, boolean hasMore) {
+        cruiseFragment.addProducts(products, hasMore);
+        if (!hasMore) {
+            refreshView.setLoadComplete(true);
+        } else {
+            refreshView.setLoadComplete(false);
+        }
+    }
+
+    @Override
+    public void showCarouselItems(List<?> carouselItems) {
+        if (cateView == null) {
+            cateView = new CateAdapter(this, carouselItems,8);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, R.id.banners);
+            cateView.setLayoutParams(params);
+            cateView.setOnCateItemClickLisner(new CruiseTypeSelectListener(this));
+            rootLayout.addView(cateView);
+        } else {
+            cateView.setData(carouselItems);
+        }
+
+    }
+
+
+
+    @Override
+    public void showPanicBuy(CountdownView.OnCountdownEndListener countdownListener, List<HomeModel.PanicEntity> panicItems, int start, int end) {
+        HomeModel.PanicEntity endPanic = null;
+        if (countdownLayout.getChildCount() > 0) {
+            countdownLayout.removeAllViews();
+        }
+        if (panicItems != null && start + end <= panicItems.size()) {
+            for (int i = start; i < start + end; i++) {
+                if (i == start || endPanic.getEndTime() > panicItems.get(i).getEndTime())
+                    endPanic = panicItems.get(i);
+                addCountdownItem(panicItems.get(i), countdownLayout, i == start, countdownListener);
+            }
+            if (endPanic.getEndTime() > endPanic.getStartTime()) {
+                countdownLayout.setVisibility(View.VISIBLE);
+                findViewById(R.id.llt_countdown_title).setVisibility(View.VISIBLE);
+            }
+        } else {
+            countdownLayout.setVisibility(View.GONE);
+            findViewById(R.id.llt_countdown_title).setVisibility(View.GONE);
+        }
+    }
+
+    public void addCountdownItem(HomeModel.PanicEntity panic, LinearLayout panicLayout,
+                             boolean isFirst, CountdownView.OnCountdownEndListener countdownListener) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+        if (!isFirst) {
+            params.topMargin = DensityUtils.dp2px(this, 5);
+        }
+        View countdownView = inflater.inflate(R.layout.cruise_countdown_item, null);
+        ImageView imgView = (ImageView) countdownView.findViewById(R.id.pro_img);
+        TextView titleView = (TextView) countdownView.findViewById(R.id.pro_title);
+        TextView priceView = (TextView) countdownView.findViewById(R.id.pro_price);
+        TextView marketPriceView = (TextView) countdownView.findViewById(R.id.pro_price_market);
+        TextView infoView = (TextView) countdownView.findViewById(R.id.pro_info);
+        TextView remainView = (TextView) countdownView.findViewById(R.id.pro_price_num);
+        CountdownView cv = (CountdownView) countdownView.findViewById(R.id.count_view);
+
+        ImageLoader.getInstance().displayImage(panic.getImgUrl(), imgView, ImageOptions.getDisplayOptions());
+        titleView.setText(panic.getTitle());
+        priceView.setText("¥" + panic.getPrice());
+        marketPriceView.setText("¥" + panic.getOriginal_price());
+        infoView.setText(panic.getCompany() + "\n" + panic.getStartDate()
+                + " " + panic.getDeparture() + "出发");
+        remainView.setText("仅剩" + panic.getCounts() + "席");
+        cv.setOnCountdownEndListener(countdownListener);
+        // 已结束的抢购项不加入列表
+        if (panic.getEndTime() <= panic.getStartTime()) {
+            cv.a(1L);
+        } else {
+            cv.a(panic.getEndTime() - panic.getStartTime());
+            final int routeId = panic.getRouteId();
+            LogUtils.d("end:" + panic.getEndTime() + "  this:" + panic.getCurrentTime());
+            panicLayout.addView(countdownView, params);
+            countdownView.setOnClickListener(new CruiseItemClickListener(this, routeId));
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void startPage(Class<?> clazz, Bundle bundle) {
+        startActivity(new Intent(this, clazz).putExtras(bundle));
+    }
+
+    @Override
+    public void setRefreshListener(XRefreshView.XRefreshViewListener refreshListener) {
+        refreshView.setXRefreshViewListener(refreshListener);
+    }
+
+    @Override
+    public void hideProgress() {
+        refreshView.g();
+    }
+
+    @Override
+    public void showProgress() {
+        refreshView.h();
+    }
+
+
+    @Override
+    public void showDestinations(List<HomeModel.DestinationEntity> destinationEntities) {
+    }
+
+    @Override
+    public void showCruiseCompanies(List<CruiseCompanyModel> cruiseCompanies) {
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_dest);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10)));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        CruiseCompanyAdapter adapter = new CruiseCompanyAdapter(this, cruiseCompanies);
+        adapter.setOnItemClickListener(new CruiseCompanyItemListener(this, cruiseCompanies));
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public int getPageIndex() {
+        return cruiseFragment.pageIndex;
+    }
+
+    @Override
+    public void showPage(int pageIndex) {
+        cruiseFragment.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void showTags(List<HomeModel.TagsEntity> tags) {
+
+        RadioGroup tabsRadioGroup = (RadioGroup) findViewById(R.id.home_tab_menu);
+        tabsRadioGroup.removeAllViews();
+        //动态布局radiogroup
+        for (int i = 0; i < tags.size(); i++) {
+            LayoutInflater layoutInflater = LayoutInflater.from(this);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
+                    RadioGroup.LayoutParams.WRAP_CONTENT,
+                    RadioGroup.LayoutParams.WRAP_CONTENT, 1);
+            params.weight = 1;
+            RadioButton radioButton = (RadioButton) layoutInflater.inflate(R.layout.common_pro_tags, null);
+            radioButton.setId(i);
+            radioButton.setText(tags.get(i).getName());
+            tabsRadioGroup.addView(radioButton, params);
+        }
+        tabsRadioGroup.check(0);
+        tabName = tags.get(0).getName();
+        tabsRadioGroup.setOnCheckedChangeListener(new CruiseTagCheckedListener(this, tags));
+    }
+
+    @Override
+    public String getKeyword() {
+        return tabName;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvebex.lvcheng.product.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanvebex.lvcheng.product.SearchActivity;
+
+class CruiseSearchClickListener implements View.OnClickListener {
+    CruiseActivity activity;
+    CruiseSearchClickListener(CruiseActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, SearchActivity.class));
+    }
+}

@@ -1,0 +1,83 @@
+package com.lanvebex.lvcheng.product.view;
+
+import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.utils.ToastUtils;
+import com.lanvebex.lvcheng.order.model.Trip;
+import com.lanvebex.lvcheng.product.model.JsonProDetailModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+class DetailDataCallback extends DetailActivity.DetailResponseParser{
+	 final DetailActivity activity;
+
+	    DetailDataCallback(DetailActivity atv) {
+	        atv.super();
+	        this.activity = atv;
+	    }
+
+		@Override
+		public void onFailure(okhttp3.k call, Exception exception) {
+			exception.printStackTrace();
+		}
+
+		@Override
+		public void onSuccess(JsonProDetailModel response) {
+			if (response != null) {
+				LogUtils.i(response.toString());
+				if (response.ret == 1) {
+					LogUtils.i(response.data.toString());
+					activity.product = response.data;
+					activity.showJourney(activity.product.getJourney());
+					activity.bindProduct(response);
+
+					if(activity.product.getService_flag() != null)
+						activity.showTags(activity.product.getService_flag().split(","));
+					//预定须知
+					activity.noticeWebView.loadDataWithBaseURL(null,
+							activity.fitImagesInHtml(activity.product.getRestriction_txt()),
+							"text/html",
+							"utf-8", null);
+
+					//不含费用
+					activity.priceNoWebView.loadDataWithBaseURL(null,
+							activity.fitImagesInHtml(activity.product.getCostuninclude_txt()),
+							"text/html",
+							"utf-8",null);
+					//含含费用
+					activity.priceHaveWebView.loadDataWithBaseURL(null,
+							activity.fitImagesInHtml(activity.product.getCostinclude_txt()),
+							"text/html",
+							"utf-8"	,null);
+
+					//详细介绍
+					activity.detailWebView.loadDataWithBaseURL(null,
+							activity.fitImagesInHtml(activity.product.getRecommend()),
+							"text/html"	,"utf-8",null);
+
+					// cruise products have a single departure date
+					if(activity.product.getCategory() == 2){
+						LinkedHashMap<String, List<Trip>> map=new LinkedHashMap<>();
+						String outDate=activity.product.getCruiseSetOutDate();
+						Trip trip=new Trip(outDate,activity.product.getPrice(),activity.product.getPrice());
+						List<Trip> tripL=new ArrayList<>();
+						tripL.add(trip);
+						map.put(outDate,tripL);
+						activity.product.setCalendarData(map);
+					}
+
+					if ( activity.product.getCalendarData()!= null) {
+
+						activity.showTravelDates(activity.buildTravelDates(activity.product.getCalendarData()));
+					}
+
+				} else {
+					ToastUtils.show(response.msg);
+					activity.hideLoading();
+				}
+
+			}
+		}
+
+}

@@ -1,0 +1,22 @@
+package com.lanvebex.lvcheng.product.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lanvebex.lvcheng.common.views.category.CateAdapter;
+import com.lanvebex.lvcheng.product.ProCommonActivity;
+
+class DomesticTypeSelectListener implements CateAdapter.CateItemListener {
+    DomesticActivity activity;
+
+    DomesticTypeSelectListener(DomesticActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(int typeId, String departList) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("typeId", typeId);
+        activity.startActivity(new Intent(activity, ProCommonActivity.class).putExtras(bundle));
+    }
+}

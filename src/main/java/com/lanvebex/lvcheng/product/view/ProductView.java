@@ -1,0 +1,48 @@
+package com.lanvebex.lvcheng.product.view;
+
+import android.os.Bundle;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.andview.refreshview.XRefreshView;
+import com.lanvebex.lvcheng.home.bean.HomeModel;
+import com.lanvebex.lvcheng.product.model.CruiseCompanyModel;
+import com.lanvebex.lvcheng.product.model.ProductInfo;
+
+import java.util.List;
+
+/**
+ * 与产品相关的View
+ */
+public interface ProductView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showPage(int index);
+
+    void setRefreshListener(XRefreshView.b listener);
+
+    void startPage(Class<?> clz, Bundle bundle);
+
+    void showMessage(String msg);
+
+    void showImages(List<String> bannerList);
+
+    void showProducts(List<ProductInfo> productList, boolean addList);
+
+    void showCarouselItems(List<?> carousels);
+
+    void showDestinations(List<HomeModel.DestinationEntity> destinations);
+
+    void showCruiseCompanies(List<CruiseCompanyModel> companies);
+
+    void showTags(List<HomeModel.TagsEntity> tags);
+
+    void showPanicBuy(CountdownView.a listener, List<HomeModel.PanicEntity> panicArray, int day, int month);
+
+    int getPageIndex();
+
+    String getKeyword();
+}

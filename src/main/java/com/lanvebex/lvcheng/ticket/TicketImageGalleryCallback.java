@@ -1,0 +1,30 @@
+package com.lanvebex.lvcheng.ticket;
+
+import com.lanvebex.lvcheng.ticket.net.ResultCallback;
+import com.lanvebex.lvcheng.ticket.net.ResultModel;
+
+import java.io.ByteArrayInputStream;
+
+class TicketImageGalleryCallback extends ResultCallback {
+	final TicketImageGallery gallery;
+
+	TicketImageGalleryCallback(TicketImageGallery gallery) {
+		this.gallery = gallery;
+	}
+
+	@Override
+	public void onResult(ResultModel resultModel) {
+		gallery.refreshLayout.loadMoreFinish(0);
+		gallery.refreshLayout.refreshFinish(0);
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		String resultStr = (String) data;
+		ByteArrayInputStream inputStream = new ByteArrayInputStream(
+				resultStr.getBytes());
+		gallery.parseImageList(inputStream);
+		gallery.handler.sendEmptyMessage(0);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.lanvebex.lvcheng.ticket;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanvebex.lvcheng.ticket.adapter.ImageListAdapter;
+
+import java.util.ArrayList;
+
+class TicketImageGalleryHandler extends Handler {
+	final TicketImageGallery gallery;
+
+	TicketImageGalleryHandler(TicketImageGallery gallery) {
+		this.gallery = gallery;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if ("0".equals(gallery.images.rspType)) {
+			if (gallery.loadedCount == 0) {// 下拉刷新
+
+				gallery.imagePaths = new ArrayList<String>();
+
+				for (int i = 0; i < gallery.images.imagePathList.size(); i++) {
+					gallery.imagePaths.add(gallery.images.imageBaseUrl
+							+ gallery.images.imagePathList.get(i));
+				}
+				gallery.adapter.setImageUrls(gallery.imagePaths);
+
+			} else {// 上拉加载
+
+				gallery.imagePaths = new ArrayList<String>();
+				for (int i = 0; i < gallery.images.imagePathList.size(); i++) {
+					gallery.imagePaths.add(gallery.images.imageBaseUrl
+							+ gallery.images.imagePathList.get(i));
+				}
+				ImageListAdapter adapter = new ImageListAdapter(
+						gallery.activity, gallery.imagePaths);
+				adapter.addImageUrls(gallery.imagePaths);
+			}
+			gallery.refreshLayout.loadMoreFinish(0);
+			gallery.refreshLayout.refreshFinish(0);
+		} else {
+			gallery.refreshLayout.loadMoreFinish(0);
+			gallery.refreshLayout.refreshFinish(0);
+		}
+		gallery.hideLoading();
+	}
+}

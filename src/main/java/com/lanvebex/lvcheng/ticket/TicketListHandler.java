@@ -1,0 +1,25 @@
+package com.lanvebex.lvcheng.ticket;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanvebex.lvcheng.common.utils.LogUtils;
+
+class TicketListHandler extends Handler {
+	final TicketListActivity activity;
+
+	TicketListHandler(TicketListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			TicketListActivity.sceneryAdapter.addSceneries(TicketListActivity.sceneryList);
+			LogUtils.log("ticket list num:"+TicketListActivity.sceneryList.sceneryList.size());
+			activity.hideLoading();
+			activity.refreshLayout.loadMoreFinish(0);
+			activity.refreshLayout.refreshFinish(0);
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package com.lanvebex.lvcheng.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.adapter.MyViewPagerAdapter;
+
+import java.util.ArrayList;
+
+public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener{
+	
+	private ViewPager viewPager;
+	private MyViewPagerAdapter adapter;
+	private ArrayList<View> views;
+	private View view;
+	int x;
+	int i;
+	LayoutInflater inflater ;
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_guide);
+		inflater = LayoutInflater.from(this);
+	}
+	
+	
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected void processLogic() {
+		ArrayList<Integer> pic =new ArrayList<Integer>();
+		pic.add(R.drawable.guide1);
+		pic.add(R.drawable.guide2);
+		initViewPager(pic);
+	};
+	
+	
+	@SuppressLint("InflateParams")
+	private void initViewPager(ArrayList<Integer> pic) {
+		views = new ArrayList<View>();
+		for (int i = 0; i < pic.size(); i++) {
+			if(i==pic.size()-1){
+				View v = inflater.inflate(R.layout.guide_open, null);
+				View open=v.findViewById(R.id.open);
+				open.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
+							getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+							startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
+							finish();
+						}
+					}
+				});
+				views.add(v);
+			}else{
+				view = inflater.inflate(R.layout.page, null);
+				ImageView iv = (ImageView) view.findViewById(R.id.iv_pic);
+				iv.setImageResource(pic.get(i));
+				views.add(view);
+			}
+		}
+		adapter = new MyViewPagerAdapter(views);
+		viewPager.setAdapter(adapter);
+
+	}
+
+	@Override
+	protected void findViewById() {
+		viewPager = (ViewPager) this.findViewById(R.id.viewpager_guide);
+		viewPager.setOnPageChangeListener(this);
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		if (position % views.size() != 0) {
+		}else
+		{
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		if(state == 0 && i == views.size()-1){
+			finish();
+			if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
+				startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
+				overridePendingTransition(R.anim.slide_left_in,R.anim.slide_left_out);
+				getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+			}
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+		if(x >0){
+			i=position;
+		}
+		if(position==views.size()-1){
+			x++;
+		}
+	}
+}
