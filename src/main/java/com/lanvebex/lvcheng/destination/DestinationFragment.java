@@ -45,7 +45,7 @@ public class DestinationFragment extends BaseFragment{
     public void initView(View view) {
         regionGroup = (RadioGroup) view.findViewById(R.id.rg_place);
 
-        mainFragment = (DestinationMainFragment) getChildFragmentManager().a(R.id.pro_list);
+        mainFragment = (DestinationMainFragment) getChildFragmentManager().findFragmentById(R.id.pro_list);
 
         view.findViewById(R.id.llt_search_dest).setOnClickListener(new SearchClickListener(this));
     }
@@ -86,13 +86,13 @@ public class DestinationFragment extends BaseFragment{
      */
     private void loadParentDests(){
         String url = "http://m.app.example".concat("/Dest/GetParentDests");
-        OkHttpUtils.d().a(url).a().b(new ParentDestsCallback(this));
+        OkHttpUtils.get().url(url).build().execute(new ParentDestsCallback(this));
     }
 
     void loadSubDests(int pid){
         String url = "http://m.app.example".concat("/Dest/GetDest");
 
-        OkHttpUtils.d().a(url).a("pid", String.valueOf(pid)).a().b(new DestsCallback(this));
+        OkHttpUtils.get().url(url).addParams("pid", String.valueOf(pid)).build().execute(new DestsCallback(this));
     }
 
     /**
@@ -108,7 +108,7 @@ public class DestinationFragment extends BaseFragment{
         public JsDestinationMainModel parseParentDests(Response response) throws Exception{
             JsDestinationMainModel model = null;
 
-            String json = response.h().g();
+            String json = response.body().string();
             LogUtils.print(json);
 
             Gson gson = new Gson();
@@ -129,7 +129,7 @@ public class DestinationFragment extends BaseFragment{
         public JsonDestinationModel parseDests(Response response) throws Exception {
             JsonDestinationModel model = null;
 
-            String json = response.h().g();
+            String json = response.body().string();
             LogUtils.print(json);
 
             Gson gson = new Gson();

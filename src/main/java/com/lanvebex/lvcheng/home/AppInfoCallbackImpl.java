@@ -7,7 +7,7 @@ import com.lanvebex.lvcheng.common.utils.ToastUtils;
 import com.lanvebex.lvcheng.home.bean.JsonAppModel;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 class AppInfoCallbackImpl extends WelcomeActivity.AppInfoCallback {
     final WelcomeActivity activity;
@@ -18,12 +18,12 @@ class AppInfoCallbackImpl extends WelcomeActivity.AppInfoCallback {
     }
 
     @Override
-    public void a(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(JsonAppModel response) {
+    public void onResponse(JsonAppModel response) {
         if (null == response) {
             return;
         }

@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity {
 		destinationFragment = new DestinationFragment();
 		foundFragment = new FoundFragment();
 		mineFragment = new MineFragment();
-		getSupportFragmentManager().a().a(R.id.main_content, homeFragment).h();
+		getSupportFragmentManager().beginTransaction().add(R.id.main_content, homeFragment).commit();
 		currentFragment = homeFragment;
 
 		((RadioGroup) findViewById(R.id.tab_menu))
@@ -66,9 +66,9 @@ public class MainActivity extends FragmentActivity {
 		if (currentFragment != to) {
 			currentFragment = to;
 			if (!to.isAdded()) { // 先判断是否被add过
-				getSupportFragmentManager().a().b(from).a(R.id.main_content, to).h(); // 隐藏当前的fragment，add下一个到Activity中
+				getSupportFragmentManager().beginTransaction().hide(from).add(R.id.main_content, to).commit(); // 隐藏当前的fragment，add下一个到Activity中
 			} else {
-				getSupportFragmentManager().a().b(from).c(to).h(); // 隐藏当前的fragment，显示下一个
+				getSupportFragmentManager().beginTransaction().hide(from).show(to).commit(); // 隐藏当前的fragment，显示下一个
 			}
 		}
 	}
@@ -124,7 +124,7 @@ public class MainActivity extends FragmentActivity {
 	int permissionRequestCode = 111;
      void checkPermissions() {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-             int hasWriteContactsPermission = android.support.v4.content.d.b(this, Manifest.permission.ACCESS_FINE_LOCATION);
+             int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
              if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                  requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                  		Manifest.permission.ACCESS_COARSE_LOCATION,

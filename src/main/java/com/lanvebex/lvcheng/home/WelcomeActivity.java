@@ -13,13 +13,13 @@ import com.lanvebex.lvcheng.home.bean.JsonAppModel;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.b.Callback;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.aw;
+import okhttp3.Response;
 
 public class WelcomeActivity extends Activity {
 	private List<String> adUrls;
@@ -85,22 +85,22 @@ public class WelcomeActivity extends Activity {
 
 	public void fetchAppInfo() {
 		String url = "http://app.example".concat("/Sys/GetAppVersions");
-		OkHttpUtils.d()
-		.a(url)
-		.a()
-		.b(new AppInfoCallbackImpl(this));
+		OkHttpUtils.get()
+		.url(url)
+		.build()
+		.execute(new AppInfoCallbackImpl(this));
 	}
 
 	public abstract class AppInfoCallback extends Callback<JsonAppModel> {
 
 		@Override
-		public JsonAppModel b(aw response) throws Exception {
+		public JsonAppModel parseNetworkResponse(Response response) throws Exception {
 			return parseAppInfo(response);
 		}
 
-		public JsonAppModel parseAppInfo(aw response) throws Exception {
-			String result = response.h().g();
-			LogUtils.log( result + "code:" + response.c());
+		public JsonAppModel parseAppInfo(Response response) throws Exception {
+			String result = response.body().string();
+			LogUtils.log( result + "code:" + response.code());
 			return new Gson().fromJson(result, JsonAppModel.class);
 		}
 	}

@@ -35,9 +35,9 @@ public class HotelOrderListActivity extends BaseActivity implements View.OnClick
     PullToRefreshLayout.OnRefreshListener refreshListener = new OrderRefreshListener(this);
 
     public void loadOrderList() {
-        OkHttpUtils.d().a("http://m.travelapp.example" + "/elOrder/orderList")
-                .a("mobile", UserSession.getPhone())
-                .a("pageIndex", String.valueOf(pageIndex)).a().b(new OrderListHandler(this));
+        OkHttpUtils.get().url("http://m.travelapp.example" + "/elOrder/orderList")
+                .addParams("mobile", UserSession.getPhone())
+                .addParams("pageIndex", String.valueOf(pageIndex)).build().execute(new OrderListHandler(this));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class HotelOrderListActivity extends BaseActivity implements View.OnClick
         }
 
         public GetOrderListModel parseOrderList(Response response) throws Exception {
-            String orderListData = response.h().g();
-            LogUtils.log(orderListData + "code:" + response.c());
+            String orderListData = response.body().string();
+            LogUtils.log(orderListData + "code:" + response.code());
             Gson gson = new Gson();
             return gson.fromJson(orderListData, GetOrderListModel.class);
         }

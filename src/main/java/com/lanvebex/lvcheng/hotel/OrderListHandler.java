@@ -3,6 +3,7 @@ package com.lanvebex.lvcheng.hotel;
 import android.widget.Toast;
 
 import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.utils.PrefUtil;
 import com.lanvebex.lvcheng.common.utils.ToastUtils;
 import com.lanvebex.lvcheng.hotel.bean.order.GetOrderListModel;
 
@@ -34,7 +35,8 @@ class OrderListHandler extends HotelOrderListActivity.OrderListCallback {
             } else {
                 int length = response.data.size();
                 for (int i = 0; i < length; i++) {
-                    if ("D".equals(response.data.get(i).Status)) {
+                    if ("D".equals(response.data.get(i).Status)
+                            || PrefUtil.getBoolean(String.valueOf(response.data.get(i).OrderId), false)) {
                         response.data.remove(i);
                         i--;
                         length--;

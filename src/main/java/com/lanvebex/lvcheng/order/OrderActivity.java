@@ -132,10 +132,10 @@ public class OrderActivity extends BaseActivity implements OnClickListener, OnCh
      */
     final void loadOrders() {
         showLoading();
-        OkHttpUtils.d().a("http://m.travel.example".concat("/Order/MyOrder"))
-                .a("tel", UserSession.getPhone())
-                .a("orderType", String.valueOf(orderState))
-                .a().b(new OrderListCallback(this));
+        OkHttpUtils.get().url("http://m.travel.example".concat("/Order/MyOrder"))
+                .addParams("tel", UserSession.getPhone())
+                .addParams("orderType", String.valueOf(orderState))
+                .build().execute(new OrderListCallback(this));
     }
 
     PullToRefreshLayout.OnRefreshListener refreshListener = new OrderRefreshListener(
@@ -178,7 +178,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener, OnCh
         this.phoneNumber = phoneNumber;
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (android.support.v4.content.d.b(this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                 this.requestPermissions(new String[]{Manifest.permission

@@ -170,9 +170,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
      */
     private void fetchOrderDetail() {
         showLoading();
-        OkHttpUtils.d().a("http://m.travel.example".concat("/Order/OrderDetails"))
-                .a("orderCode", orderId)
-                .a().b(new OrderDetailCallback(this));
+        OkHttpUtils.get().url("http://m.travel.example".concat("/Order/OrderDetails"))
+                .addParams("orderCode", orderId)
+                .build().execute(new OrderDetailCallback(this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 break;
             case R.id.relative_delete:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (android.support.v4.content.d.b(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, callPermissionCode);
                     } else {
                         callService();

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.product;
 
 import org.chenglei.widget.datepicker.DatePicker;
 
-class ProCommonDatePickedListener implements DatePicker.a {
+class ProCommonDatePickedListener implements DatePicker.OnDateChangedListener {
     final ProCommonActivity activity;
 
     ProCommonDatePickedListener(ProCommonActivity activity) {
@@ -10,7 +10,7 @@ class ProCommonDatePickedListener implements DatePicker.a {
     }
 
     @Override
-    public void a(DatePicker dp, int year, int month, int day) {
+    public void onDateChanged(DatePicker dp, int year, int month, int day) {
 
         String monthStr = String.valueOf(month);
         String dayStr = String.valueOf(day);

@@ -13,10 +13,10 @@ class ProCommonProductCallback extends ProCommonActivity.ProCommonProductCallbac
     }
 
     @Override
-    public void onFailure(okhttp3.k request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         // 稍后关闭Loadding View
-        activity.refreshView.g();
+        activity.refreshView.stopRefresh();
     }
 
     @Override
@@ -31,7 +31,7 @@ class ProCommonProductCallback extends ProCommonActivity.ProCommonProductCallbac
             }
         }
 
-        activity.refreshView.g();
+        activity.refreshView.stopRefresh();
 
     }
 }

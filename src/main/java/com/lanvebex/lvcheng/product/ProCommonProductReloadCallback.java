@@ -13,10 +13,10 @@ class ProCommonProductReloadCallback extends ProCommonActivity.ProCommonProductC
     }
 
     @Override
-    public void onFailure(okhttp3.k request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         // 稍后关闭Loadding View
-        activity.refreshView.g();
+        activity.refreshView.stopRefresh();
     }
 
     @Override
@@ -32,6 +32,6 @@ class ProCommonProductReloadCallback extends ProCommonActivity.ProCommonProductC
             }
         }
         // 稍后关闭Loadding View
-        activity.refreshView.g();
+        activity.refreshView.stopRefresh();
     }
 }

@@ -5,12 +5,12 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.andview.refreshview.a.b;
+import com.andview.refreshview.callback.IHeaderCallBack;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.utils.DensityUtils;
 import com.lanvebex.lvcheng.common.utils.LogUtils;
 
-public class ProCommonRefreshHeader extends ImageView implements b {
+public class ProCommonRefreshHeader extends ImageView implements IHeaderCallBack {
 
     AnimationDrawable animationDrawable;
     int currentFrame;
@@ -59,28 +59,28 @@ public class ProCommonRefreshHeader extends ImageView implements b {
     }
 
     @Override
-    public void a() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onStateNormal() {
         LogUtils.verbose("normal");
         setImageResource(R.drawable.refresh_loading_view);
     }
 
     @Override
-    public void d() {
+    public void onStateReady() {
         LogUtils.verbose("ready");
     }
 
     @Override
-    public void e() {
+    public void onStateRefreshing() {
         LogUtils.verbose("ing");
         setImageResource(R.drawable.refresh_loading_view);
         animationDrawable = (AnimationDrawable) getDrawable();
@@ -88,7 +88,7 @@ public class ProCommonRefreshHeader extends ImageView implements b {
     }
 
     @Override
-    public void f() {
+    public void onStateFinish() {
         LogUtils.verbose("finish");
         animationDrawable.stop();
     }
@@ -99,7 +99,7 @@ public class ProCommonRefreshHeader extends ImageView implements b {
     }
 
     @Override
-    public void a(double fraction, int offsetY, int headerHeight) {
+    public void onHeaderMove(double fraction, int offsetY, int headerHeight) {
         LogUtils.verbose("offset:" + fraction + " offsetY:" + offsetY + " deltay:" + headerHeight);
 
         if (offsetY == 0) {

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.product;
 
 import com.andview.refreshview.XRefreshView;
 
-class ProCommonRefreshListener implements XRefreshView.b {
+class ProCommonRefreshListener implements XRefreshView.XRefreshViewListener {
     final ProCommonActivity activity;
 
     ProCommonRefreshListener(ProCommonActivity activity) {
@@ -10,30 +10,30 @@ class ProCommonRefreshListener implements XRefreshView.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // 刷新
         activity.resetPage();
         activity.loadProducts();
     }
 
     @Override
-    public void a(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
         // 加载更多 -- 展示后续的内容
         activity.loadProducts();
         // 稍后关闭Loadding View
-        activity.refreshView.h();
+        activity.refreshView.stopLoadMore();
         if (activity.productType != -1) {
             activity.contentLayout.scrollHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onRelease(float slideOffset) {
 
     }
 
     @Override
-    public void a(double fractionAnchor, int direction) {
+    public void onHeaderMove(double fractionAnchor, int direction) {
 
     }
 }

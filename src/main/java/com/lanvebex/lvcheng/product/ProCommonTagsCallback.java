@@ -14,7 +14,7 @@ class ProCommonTagsCallback extends ProCommonActivity.ProCommonTagsCallbackBase 
     }
 
     @Override
-    public void onFailure(okhttp3.k request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
         e.printStackTrace();
     }
 

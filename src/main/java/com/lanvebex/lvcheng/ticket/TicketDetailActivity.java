@@ -76,7 +76,7 @@ public class TicketDetailActivity extends BaseActivity implements View.OnClickLi
 		GetTicketDetailModel model = new GetTicketDetailModel();
 		model.cs = 2;
 		model.sceneryId = extras.getInt("sceneryId");
-		LocalDataLoader.request(this, TicketConfig.queryUrl, "GetSceneryDetail", model, new TicketDetailCallback(this));
+		LocalDataLoader.request(this, TicketUrls.queryUrl, "GetSceneryDetail", model, new TicketDetailCallback(this));
 	}
 
 	// 解析详情XML数据

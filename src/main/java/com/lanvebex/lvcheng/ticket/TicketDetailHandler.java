@@ -15,7 +15,7 @@ class TicketDetailHandler extends Handler {
 		if (msg.what == 1) {
 			activity.hideLoading();
 			if (activity.sceneryModel != null) {
-				activity.showDescription(activity.sceneryModel.intro);
+				TicketDetailActivity.deliverDescription(activity, activity.sceneryModel.intro);
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public class TicketImageGallery extends BaseActivity {
 		showLoading();
 		setRequestParams(currentPage);
 		try {
-			LocalDataLoader.request(this, TicketConfig.queryUrl, "GetSceneryImageList", requestParams, new TicketImageGalleryCallback(this));
+			LocalDataLoader.request(this, TicketUrls.queryUrl, "GetSceneryImageList", requestParams, new TicketImageGalleryCallback(this));
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

@@ -23,7 +23,7 @@ class TicketImageGalleryCallback extends ResultCallback {
 		String resultStr = (String) data;
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(
 				resultStr.getBytes());
-		gallery.parseImageList(inputStream);
+		TicketImageGallery.deliverImageList(gallery, inputStream);
 		gallery.handler.sendEmptyMessage(0);
 	}
 

@@ -10,7 +10,7 @@ class TicketImageZoomListener implements ZoomImageView.ZoomPageListener {
 	}
 
 	@Override
-	public void showPrevious() {
+	public void onSwipeRight() {
 		if (detail.position > 0) {
 			detail.position--;
 			detail.pageIndicator.setText((detail.position + 1) + "/"
@@ -20,7 +20,7 @@ class TicketImageZoomListener implements ZoomImageView.ZoomPageListener {
 	}
 
 	@Override
-	public void showNext() {
+	public void onSwipeLeft() {
 		if (detail.position < detail.imagePaths.size() - 1) {
 			detail.position++;
 			detail.pageIndicator.setText((detail.position + 1) + "/"

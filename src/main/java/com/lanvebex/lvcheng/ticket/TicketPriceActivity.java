@@ -20,7 +20,7 @@ public class TicketPriceActivity extends FragmentActivity implements View.OnClic
         setContentView(R.layout.activity_ticket);
         scenery = (SceneryModel) (getIntent().getExtras().getSerializable("model"));
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.container_view, new TicketPriceFragment()).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_view, new TicketPriceFragment()).commit();
         }
     }
 

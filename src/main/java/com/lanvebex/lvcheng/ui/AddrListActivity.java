@@ -28,7 +28,7 @@ import com.lanvebex.lvcheng.util.DisplayOptions;
 import com.lanvebex.lvcheng.util.MeasureUtil;
 import com.lanvebex.lvcheng.util.StringUtil;
 import com.lanvebex.lvcheng.view.HorizontalListView;
-import com.lanvebex.lvcheng.view.PullToRefreshLayout;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 import com.lanvebex.lvcheng.view.PullableScrollView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.common.base.WebViewActivity;
 import com.lanvebex.lvcheng.adapter.BoxGridViewAdapter;
 import com.lanvebex.lvcheng.adapter.HomeCateAdapter;
 import com.lanvebex.lvcheng.adapter.HomeThemeAdapter;
@@ -43,7 +44,7 @@ import com.lanvebex.lvcheng.util.LogUtil;
 import com.lanvebex.lvcheng.util.MeasureUtil;
 import com.lanvebex.lvcheng.util.StringUtil;
 import com.lanvebex.lvcheng.view.CircleImageView;
-import com.lanvebex.lvcheng.view.PullToRefreshLayout;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -15,8 +15,8 @@ import com.lanvebex.lvcheng.bean.RequestVo;
 import com.lanvebex.lvcheng.bean.UserInfo;
 import com.lanvebex.lvcheng.db.UserDao;
 import com.lanvebex.lvcheng.task.DataCallback;
-import com.lanvebex.lvcheng.view.PullToRefreshLayout;
-import com.lanvebex.lvcheng.view.PullableListView;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
+import com.lanvebex.lvcheng.common.views.pullviews.PullableListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -27,8 +27,8 @@ import com.lanvebex.lvcheng.task.DataCallback;
 import com.lanvebex.lvcheng.util.LogUtil;
 import com.lanvebex.lvcheng.util.StringUtil;
 import com.lanvebex.lvcheng.view.MyPopupWindow;
-import com.lanvebex.lvcheng.view.PullToRefreshLayout;
-import com.lanvebex.lvcheng.view.PullableListView;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
+import com.lanvebex.lvcheng.common.views.pullviews.PullableListView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

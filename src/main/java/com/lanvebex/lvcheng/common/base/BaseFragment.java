@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.common.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,23 @@ public abstract class BaseFragment extends Fragment {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+    }
+
+    /**
+     * support-v4 r7 的 Fragment 没有子 FragmentManager: 子 fragment 交给 Activity 的 FragmentManager
+     */
+    public FragmentManager getChildFragmentManager() {
+        return getFragmentManager();
+    }
+
+    /**
+     * support-v4 r7 的 Fragment 没有权限请求: 交给 Activity
+     */
+    public void requestPermissions(String[] permissions, int requestCode) {
+        getActivity().requestPermissions(permissions, requestCode);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
 }

@@ -8,7 +8,7 @@ import com.lanvebex.lvcheng.product.ProCommonActivity;
 import com.lanvebex.lvcheng.product.SearchNoResultActivity;
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 class ProductSearchCallback extends WebViewActivity.ProModelCallback
 {
@@ -27,7 +27,7 @@ class ProductSearchCallback extends WebViewActivity.ProModelCallback
 	}
 	
 	@Override
-	public void onFailure(k call, Exception exception)
+	public void onFailure(Call call, Exception exception)
 	{
 		exception.printStackTrace();
 		this.activity.onRequestFailed();

@@ -89,6 +89,17 @@ public class DateUtils {
 
 
 	/**
+	 * 服务器日期（如 2017-05-01T00:00:00+08:00）只取 yyyy-MM-dd，酒店订单列表用
+	 */
+	public static String formatDate(String date) {
+		if (date == null || date.length() <= 10) {
+			return date;
+		}
+		return date.substring(0, 10);
+	}
+
+
+	/**
 	 * 将字符串转为日期
 	 * 
 	 * @param date

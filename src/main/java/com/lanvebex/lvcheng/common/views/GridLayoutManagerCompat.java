@@ -33,11 +33,11 @@ public class GridLayoutManagerCompat extends LinearLayoutManager {
 		final int heightSize = View.MeasureSpec.getSize(heightSpec);
 		int height = 0;
 		int width = 0;
-		for (int i = 0; i < N(); i++) {
+		for (int i = 0; i < getItemCount(); i++) {
 			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i,
 					View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i,
 					View.MeasureSpec.UNSPECIFIED), childSizes);
-			if (j() == LinearLayoutManager.HORIZONTAL) {
+			if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
 				width = width + childSizes[0];
 				if (i == 0) {
 					height = childSizes[1];
@@ -63,26 +63,26 @@ public class GridLayoutManagerCompat extends LinearLayoutManager {
 			case View.MeasureSpec.UNSPECIFIED:
 		}
 		//高度加60【原因未找呜~~~】
-		c(width, height+ DensityUtils.dipToPx(MyApplication.getInstance(),60.0F));
+		setMeasuredDimension(width, height+ DensityUtils.dipToPx(MyApplication.getInstance(),60.0F));
 	}
 
 	private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
 		try {
-			View view = recycler.c(0);
+			View view = recycler.getViewForPosition(0);
 			if (view != null) {
 				RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view
 						.getLayoutParams();
 				int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-						E() + G(), p.width);
+						getPaddingLeft() + getPaddingRight(), p.width);
 				int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-						F() + H(), p.height);
+						getPaddingTop() + getPaddingBottom(), p.height);
 				view.measure(childWidthSpec, childHeightSpec);
 				measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin
 						+ p.rightMargin;
 				measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin
 						+ p.topMargin;
-				recycler.a(view);
+				recycler.recycleView(view);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class GridLayoutManagerCompat extends LinearLayoutManager {
 	}
 
 	@Override
-	public boolean h() {
-		 return scrollEnabled && super.h();
+	public boolean canScrollVertically() {
+		 return scrollEnabled && super.canScrollVertically();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.Scroller;
 public class StickScrollView extends ScrollView {
 
 	public interface OnScrollListener {
-		public void onScrollChanged2(int scrollY);
+		public void onScroll(int scrollY);
 	}
 
 	private OnScrollListener listener;
@@ -33,7 +33,7 @@ public class StickScrollView extends ScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 
 		if (listener != null) {
-			listener.onScrollChanged2(t);
+			listener.onScroll(t);
 		}
 	}
 
@@ -41,7 +41,7 @@ public class StickScrollView extends ScrollView {
 		this.listener = l;
 	}
 
-	public void smoothScrollTo(int fx, int fy, int duration) {
+	public void smoothScroll(int fx, int fy, int duration) {
 		scrolling = true;
 
 		int dy = -(fx - fy);

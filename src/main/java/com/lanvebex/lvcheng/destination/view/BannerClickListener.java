@@ -2,13 +2,13 @@ package com.lanvebex.lvcheng.destination.view;
 
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 
-class BannerClickListener implements LMBanners.a {
+class BannerClickListener implements LMBanners.BannerItemListener {
     final DestinationMainFragment fragment;
     BannerClickListener(DestinationMainFragment fragment){
         this.fragment = fragment;
     }
     @Override
-    public void a(int position) {
+    public void onBannerItemClick(int position) {
         fragment.openDestList(fragment.carousels, position);
     }
 }

@@ -124,26 +124,26 @@ public class DestinationMainFragment extends BaseFragment{
                 imgUrls.add(md.getImgUrl());
             }
 
-            banners.a(new BannerViewFactory(getActivity()), imgUrls);
+            banners.setAdapter(new BannerViewFactory(getActivity()), imgUrls);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banners.c();
+        banners.startAutoPlay();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        banners.d();
+        banners.stopAutoPlay();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        banners.e();
+        banners.releaseBanner();
     }
 
 

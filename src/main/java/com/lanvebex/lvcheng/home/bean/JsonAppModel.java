@@ -3,6 +3,7 @@ package com.lanvebex.lvcheng.home.bean;
 import com.lanvebex.lvcheng.common.base.BaseResult;
 
 public class JsonAppModel extends BaseResult{
+    String versions;
     String appDownload;
     String appUpdateInfo;
     String appUrl;

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.home.data;
 
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 //=================把首页请求结果转交给调用方
 class HomeCallbackAdapter extends HomeDataSourceImpl.HomeResponseParser {
@@ -16,12 +16,12 @@ class HomeCallbackAdapter extends HomeDataSourceImpl.HomeResponseParser {
     }
 
     @Override
-    public void a(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         callback.onError(call, e);
     }
 
     @Override
-    public void a(HomeModel model) {
+    public void onResponse(HomeModel model) {
         callback.onHomeLoaded(model);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvebex.lvcheng.home.data;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 /**
  * 首页网络请求API
@@ -13,7 +13,7 @@ public interface HomeDataSource {
     void loadHome(HomeCallback callback,boolean useCache);
 
     interface HomeCallback {
-        void onError(k  call, Exception e);
+        void onError(Call  call, Exception e);
         void onHomeLoaded(HomeModel model);
     }
 
@@ -21,7 +21,7 @@ public interface HomeDataSource {
     void loadProducts(ProductCallback callback,String key,int pageIndex,int tagId);
 
     interface ProductCallback {
-        void onError(k  call, Exception e);
+        void onError(Call  call, Exception e);
 
         void onProductLoaded(JsonProModel model);
     }

@@ -7,12 +7,12 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 import com.lanvebex.lvcheng.home.bean.JsonHomeModel;
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.b.b;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 
-import okhttp3.aw;
+import okhttp3.Response;
 
 /**
  * 加载首页数据请求
@@ -30,18 +30,18 @@ public class HomeDataSourceImpl implements HomeDataSource {
                 return;
             }
         }
-        b_2.d().a(homeUrl).a().c(20000L).a(20000L).b(20000L)
-                .b(new HomeCallbackAdapter(this, callback));
+        OkHttpUtils.get().url(homeUrl).build().connTimeOut(20000L).readTimeOut(20000L).writeTimeOut(20000L)
+                .execute(new HomeCallbackAdapter(this, callback));
     }
 
-    public abstract class HomeResponseParser extends b<HomeModel> {
+    public abstract class HomeResponseParser extends Callback<HomeModel> {
         @Override
-        public HomeModel b(aw response) throws Exception {
+        public HomeModel parseNetworkResponse(Response response) throws Exception {
             return parseHome(response);
         }
 
-        public HomeModel parseHome(aw response) throws IOException {
-            String json = response.h().g();
+        public HomeModel parseHome(Response response) throws IOException {
+            String json = response.body().string();
             LogUtils.d(json);
             ConfigCacheUtil.saveCache(json, homeUrl);
             JsonHomeModel jsonResult = new Gson().fromJson(json, JsonHomeModel.class);
@@ -57,26 +57,26 @@ public class HomeDataSourceImpl implements HomeDataSource {
     public void loadProducts(ProductCallback callback, String key, int pageIndex, int tagId) {
         String proUrl = "https://m.shop.example" + "/Main/GetProduct";
         LogUtils.i("name="+key+"&id="+tagId+"&pageIndex="+pageIndex);
-        b_2.d().a(proUrl)
-                .a("name", key)
-                .a("id", String.valueOf(tagId))
-                .a("pageSize",String.valueOf(8))
-                .a("pageIndex", String.valueOf(pageIndex))
-                .a()
-                .b(new ProductCallbackAdapter(this,callback));
+        OkHttpUtils.get().url(proUrl)
+                .addParams("name", key)
+                .addParams("id", String.valueOf(tagId))
+                .addParams("pageSize",String.valueOf(8))
+                .addParams("pageIndex", String.valueOf(pageIndex))
+                .build()
+                .execute(new ProductCallbackAdapter(this,callback));
     }
 
     /**
      * 解析主题产品
      */
-    public abstract class ProductResponseParser extends b<JsonProModel> {
+    public abstract class ProductResponseParser extends Callback<JsonProModel> {
         @Override
-        public JsonProModel b(aw response) throws Exception {
+        public JsonProModel parseNetworkResponse(Response response) throws Exception {
             return parseProduct(response);
         }
 
-        public JsonProModel parseProduct(aw response) throws Exception {
-            String json = response.h().g();
+        public JsonProModel parseProduct(Response response) throws Exception {
+            String json = response.body().string();
             JsonProModel jsonResult = new Gson().fromJson(json, JsonProModel.class);
             return jsonResult;
         }

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.home.data;
 
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 //把产品请求结果转交给调用方
 class ProductCallbackAdapter extends HomeDataSourceImpl.ProductResponseParser{
@@ -14,12 +14,12 @@ class ProductCallbackAdapter extends HomeDataSourceImpl.ProductResponseParser{
         this.callback = callback;
     }
     @Override
-    public void a(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         this.callback.onError(call,e);
     }
 
     @Override
-    public void a(JsonProModel model){
+    public void onResponse(JsonProModel model){
         this.callback.onProductLoaded(model);
     }
 }

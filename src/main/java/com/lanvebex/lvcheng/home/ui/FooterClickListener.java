@@ -15,6 +15,6 @@ class FooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.refreshView.e();
+        this.refreshView.notifyLoadMore();
     }
 }

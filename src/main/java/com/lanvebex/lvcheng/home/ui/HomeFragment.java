@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bf;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -117,8 +117,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshView = (XRefreshView) view.findViewById(R.id.custom_view);
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
-        refreshView.e(false);
-        refreshView.f(false);
+        refreshView.enablePullUpWhenLoadCompleted(false);
+        refreshView.enableRecyclerViewPullUp(false);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPinnedContent(true);
 
@@ -215,21 +215,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showPanicBuy(final CountdownView.a lisner, final HomeModel.PanicEntity data) {
+    public void showPanicBuy(final CountdownView.OnCountdownEndListener lisner, final HomeModel.PanicEntity data) {
         countdownView.setOnCountdownEndListener(lisner);
         if (data != null) {
             if (data.getEndTime() <= data.getStartTime()) {
-                countdownView.a(1L);
+                countdownView.start(1L);
             } else {
-                countdownView.a(data.getEndTime() - data.getStartTime());
+                countdownView.start(data.getEndTime() - data.getStartTime());
                 getActivity().findViewById(R.id.countdown_view).setVisibility(View.VISIBLE);
                 ImageView img = (ImageView) getActivity().findViewById(R.id.pro_img);
                 TextView title = (TextView) getActivity().findViewById(R.id.pro_title);
                 TextView price = (TextView) getActivity().findViewById(R.id.pro_price);
                 TextView count = (TextView) getActivity().findViewById(R.id.pro_price_market);
-                com.bumptech.glide.m.a(getActivity()).a(data.getImgUrl()).d(
-                        R.drawable.default_img).g().a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundCornerTransform(
-                        getActivity(), 5)}).a(img);
+                com.bumptech.glide.Glide.with(getActivity()).load(data.getImgUrl()).placeholder(
+                        R.drawable.default_img).dontAnimate().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundCornerTransform(
+                        getActivity(), 5)}).into(img);
                 title.setText(data.getTitle());
                 price.setText(Html.fromHtml("<font color=\"#ff572a\">¥<big>" + data.getPrice() + "</big></font>起"));
                 count.setText("仅限" + data.getCounts() + "份");
@@ -243,18 +243,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void setRefreshListener(XRefreshView.b lisner) {
+    public void setRefreshListener(XRefreshView.XRefreshViewListener lisner) {
         refreshView.setXRefreshViewListener(lisner);
     }
 
     @Override
     public void finishRefresh() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshView.h();
+        refreshView.stopLoadMore();
         if (shouldScrollToTabs) {
             scrollView.scrollTo(0, tabGroup.getTop());
         }
@@ -285,12 +285,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         thirdTagFragment.setListener(fragmentListener);
         firstTagFragment.setListener(fragmentListener);
 
-        bf transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.a(currentFragment);
+            transaction.remove(currentFragment);
         }
 
-        transaction.a(R.id.home_main_content, secondTagFragment).i();
+        transaction.add(R.id.home_main_content, secondTagFragment).commitAllowingStateLoss();
         currentFragment = secondTagFragment;
         hotTab.setChecked(true);
     }
@@ -341,9 +341,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             currentFragment = to;
             if (!to.isAdded()) {
                 dataNeedLoad = true;
-                getChildFragmentManager().a().b(from).a(R.id.home_main_content, to).h();
+                getChildFragmentManager().beginTransaction().hide(from).add(R.id.home_main_content, to).commit();
             } else {
-                getChildFragmentManager().a().b(from).c(to).h();
+                getChildFragmentManager().beginTransaction().hide(from).show(to).commit();
             }
         }
         return dataNeedLoad;

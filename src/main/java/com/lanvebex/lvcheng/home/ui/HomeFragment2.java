@@ -96,8 +96,8 @@ public class HomeFragment2 extends BaseFragment implements
         refreshView = (XRefreshView) rootView.findViewById(R.id.custom_view);
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
-        refreshView.e(false);
-        refreshView.f(false);
+        refreshView.enablePullUpWhenLoadCompleted(false);
+        refreshView.enableRecyclerViewPullUp(false);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPinnedContent(true);
         refreshView.setCustomHeaderView(new HomeHeaderView(getActivity()));
@@ -237,9 +237,9 @@ public class HomeFragment2 extends BaseFragment implements
         countdownView.setOnCountdownEndListener(listener);
         if (panicEntity != null) {
             if (panicEntity.getEndTime() <= panicEntity.getStartTime()) {
-                countdownView.a(1L);
+                countdownView.start(1L);
             } else {
-                countdownView.a(panicEntity.getEndTime() - panicEntity.getStartTime());
+                countdownView.start(panicEntity.getEndTime() - panicEntity.getStartTime());
                 getActivity().findViewById(R.id.countdown_view)
                         .setVisibility(View.VISIBLE);
                 ImageView pro_img = (ImageView) getActivity().findViewById(
@@ -250,12 +250,12 @@ public class HomeFragment2 extends BaseFragment implements
                         R.id.pro_price);
                 TextView pro_price_market = (TextView) getActivity()
                         .findViewById(R.id.pro_price_market);
-                com.bumptech.glide.m.a(getActivity())
-                        .a(panicEntity.getImgUrl())
-                        .d(R.drawable.default_img)
-                        .g()
-                        .a(new RoundCornerTransform(getActivity(), 5))
-                        .a(pro_img);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(panicEntity.getImgUrl())
+                        .placeholder(R.drawable.default_img)
+                        .dontAnimate()
+                        .transform(new RoundCornerTransform(getActivity(), 5))
+                        .into(pro_img);
                 pro_title.setText(panicEntity.getTitle());
                 pro_price.setText(Html.fromHtml("<font color=\"#ff572a\">"
                         + "¥" + "<big>" + panicEntity.getPrice() + "</big></font>"
@@ -278,12 +278,12 @@ public class HomeFragment2 extends BaseFragment implements
 
     @Override
     public void finishRefresh() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshView.h();
+        refreshView.stopLoadMore();
     }
 
     @Override

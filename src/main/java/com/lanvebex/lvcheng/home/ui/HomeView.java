@@ -20,12 +20,12 @@ public interface HomeView {
     int getPageIndex();
     String getCurrentTagId();
     int getPageSize();
-    void setRefreshListener(XRefreshView.b lisner);
+    void setRefreshListener(XRefreshView.XRefreshViewListener lisner);
     void showTags(List<HomeModel.TagsEntity> tags);
     void setTabTitles(List<String> titles);
     void showBanners(List<String> banners);
     void showCategories(List<?> list);
     void showAds(List<HomeModel.AdEntity> islands,List<HomeModel.DestinationEntity> dests, List<HomeModel.AdEntity> ads);
-    void showPanicBuy(CountdownView.a lisner, HomeModel.PanicEntity data);
+    void showPanicBuy(CountdownView.OnCountdownEndListener lisner, HomeModel.PanicEntity data);
     void startPage(Class<?> cl, Bundle bundle);
 }

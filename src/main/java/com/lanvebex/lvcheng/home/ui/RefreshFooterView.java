@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
-import com.andview.refreshview.a.a;
+import com.andview.refreshview.callback.IFooterCallBack;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.LoadingView;
 
-public class RefreshFooterView extends LinearLayout implements a {
+public class RefreshFooterView extends LinearLayout implements IFooterCallBack {
     private Context context;
     private View footerContent;
     private TextView hintText;
@@ -54,9 +54,9 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void a(XRefreshView refreshView) {
+    public void callWhenNotAutoLoadMore(XRefreshView refreshView) {
         if(recyclerView != null) {
-            b(com.andview.refreshview.d.b.a(recyclerView));
+            show(com.andview.refreshview.utils.Utils.isRecyclerViewFullscreen(recyclerView));
         }
 
         clickText.setText(R.string.xrefreshview_footer_hint_click);
@@ -64,7 +64,7 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void a() {
+    public void onStateReady() {
         hintText.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         clickText.setVisibility(VISIBLE);
@@ -72,16 +72,16 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void b() {
+    public void onStateRefreshing() {
         hintText.setVisibility(VISIBLE);
         hintText.setText("努力加载中");
         loadingView.setVisibility(VISIBLE);
         clickText.setVisibility(GONE);
-        b(true);
+        show(true);
     }
 
     @Override
-    public void c() {
+    public void onReleaseToLoadMore() {
         hintText.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         clickText.setVisibility(VISIBLE);
@@ -89,7 +89,7 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void a(boolean success) {
+    public void onStateFinish(boolean success) {
         if(success) {
             hintText.setText(R.string.xrefreshview_footer_hint_normal);
         } else {
@@ -102,15 +102,15 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public void d() {
+    public void onStateComplete() {
         hintText.setText(R.string.xrefreshview_footer_hint_complete);
         hintText.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
-        b(true);
+        show(true);
     }
 
     @Override
-    public void b(boolean show) {
+    public void show(boolean show) {
         footerVisible = show;
         LayoutParams layoutParams = (LayoutParams)footerContent.getLayoutParams();
         layoutParams.height = show ? LayoutParams.WRAP_CONTENT: 0;
@@ -118,7 +118,7 @@ public class RefreshFooterView extends LinearLayout implements a {
     }
 
     @Override
-    public boolean e() {
+    public boolean isShowing() {
         return footerVisible;
     }
 }

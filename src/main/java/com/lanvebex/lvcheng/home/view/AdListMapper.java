@@ -4,19 +4,19 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 
 import java.util.List;
 
-import rx.a_2;
-import rx.c.z;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 广告列表遍历器
  */
-class AdListMapper implements z<List<HomeModel.AdEntity>, a_2<HomeModel.AdEntity>> {
+class AdListMapper implements Func1<List<HomeModel.AdEntity>, Observable<HomeModel.AdEntity>> {
     AdListMapper(HomePresenter p){
         presenter=p;
     }
     final HomePresenter presenter;
     @Override
-    public a_2<HomeModel.AdEntity> a(final List<HomeModel.AdEntity> adEntities) {
-        return a_2.b(adEntities);
+    public Observable<HomeModel.AdEntity> call(final List<HomeModel.AdEntity> adEntities) {
+        return Observable.from(adEntities);
     }
 }

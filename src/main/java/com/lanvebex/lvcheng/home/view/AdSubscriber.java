@@ -3,9 +3,9 @@ package com.lanvebex.lvcheng.home.view;
 import com.lanvebex.lvcheng.common.utils.LogUtils;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 
-import rx.bf;
+import rx.Subscriber;
 
-class AdSubscriber extends bf{
+class AdSubscriber extends Subscriber{
     AdSubscriber(HomePresenter p){
         presenter=p;
     }

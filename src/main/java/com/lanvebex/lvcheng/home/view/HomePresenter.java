@@ -19,17 +19,17 @@ import com.lanvebex.lvcheng.product.view.DetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.k;
+import okhttp3.Call;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * 首页逻辑实现
  */
 public class HomePresenter implements
         HomeDataSource.HomeCallback,
-        CountdownView.a,
-        XRefreshView.b,
+        CountdownView.OnCountdownEndListener,
+        XRefreshView.XRefreshViewListener,
         HomeDataSource.ProductCallback,
         HomeView {
 
@@ -81,7 +81,7 @@ public class HomePresenter implements
 
 
     @Override
-    public void onError(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         this.view.showToast("请求失败");
         e.printStackTrace();
     }
@@ -109,9 +109,9 @@ public class HomePresenter implements
             topAds = model.getTopList();
             tagNames=new ArrayList<>();
             if (topAds != null && topAds.size() > 0) {
-                a_2.a(model.getTopList())
-                        .k(new AdListMapper(this))
-                        .b(new AdSubscriber(this));
+                Observable.just(model.getTopList())
+                        .flatMap(new AdListMapper(this))
+                        .subscribe(new AdSubscriber(this));
             }
             this.view.showBanners(tagNames);
             //产品分类
@@ -119,16 +119,16 @@ public class HomePresenter implements
             //主题标签
             if (model.getTagsList()!=null&&model.getTagsList().size()>0) {
                 final ArrayList<String> names = new ArrayList<>();
-                a_2.a(model.getTagsList())
-                        .k(new TagListMapper(this))
-                        .b(new TagSubscriber(this,names));
+                Observable.just(model.getTagsList())
+                        .flatMap(new TagListMapper(this))
+                        .subscribe(new TagSubscriber(this,names));
                 this.view.setTabTitles(names);
             }
             //抢购信息
             panicList = model.getPanicList();
             if (panicList == null || panicList.size() == 0) {
                 //当home抢购数据没有请求回来的时候，设置抢购为非显示状态
-                a((CountdownView) null);
+                onEnd((CountdownView) null);
             } else {
                 adIndex = 0;
                 this.view.showPanicBuy(this,this.panicList.get(adIndex));
@@ -171,19 +171,19 @@ public class HomePresenter implements
 
     //下拉释放
     @Override
-    public void a(float direction) {
+    public void onRelease(float direction) {
     }
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         this.pendingRefresh=true;
         this.repository.loadHome(this,false);
     }
 
     //头部移动
     @Override
-    public void a(double headerMovePercent, int offsetY) {
+    public void onHeaderMove(double headerMovePercent, int offsetY) {
 
     }
 
@@ -191,7 +191,7 @@ public class HomePresenter implements
      * 上拉加载更多
      */
     @Override
-    public void a(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
         this.repository.loadProducts(this,
                 this.view.getCurrentTagName(),
                 this.view.getPageIndex(),
@@ -209,7 +209,7 @@ public class HomePresenter implements
     //===============================抢购倒计时
     //==限时抢购的数据更新
     @Override
-    public void a(CountdownView cv) {
+    public void onEnd(CountdownView cv) {
         ++adIndex;
         if (this.panicList != null && this.panicList.size() > adIndex) {
             this.view.showPanicBuy(this,this.panicList.get(adIndex));

@@ -4,16 +4,16 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 
 import java.util.List;
 
-import rx.a_2;
-import rx.c.z;
+import rx.Observable;
+import rx.functions.Func1;
 
-class TagListMapper implements z<List<HomeModel.TagsEntity>, a_2<HomeModel.TagsEntity>> {
+class TagListMapper implements Func1<List<HomeModel.TagsEntity>, Observable<HomeModel.TagsEntity>> {
     final HomePresenter presenter;
     TagListMapper(HomePresenter p){
         presenter=p;
     }
     @Override
-    public a_2<HomeModel.TagsEntity> a(final List<HomeModel.TagsEntity> adEntities) {
-        return a_2.b(adEntities);
+    public Observable<HomeModel.TagsEntity> call(final List<HomeModel.TagsEntity> adEntities) {
+        return Observable.from(adEntities);
     }
 }

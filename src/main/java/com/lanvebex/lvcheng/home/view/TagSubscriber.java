@@ -5,12 +5,12 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 
 import java.util.ArrayList;
 
-import rx.bf;
+import rx.Subscriber;
 
 /**
  * 产品主题数据
  */
-class TagSubscriber extends bf{
+class TagSubscriber extends Subscriber{
     TagSubscriber(HomePresenter p,ArrayList names){
         presenter=p;
         this.names=names;

@@ -54,6 +54,8 @@ public class OrderChooseActivity extends BaseActivity implements View.OnClickLis
 	int personCount = 0;
 	
 	ArrayList<PriceModel> priceList;
+	// 可选保险
+	List<PriceModel> insuranceList = new ArrayList<PriceModel>();
 
 	@Override
 	protected void initViews() {
@@ -244,7 +246,7 @@ public class OrderChooseActivity extends BaseActivity implements View.OnClickLis
 		Rect frame = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		int statusBarHeight = frame.top; 
-		popupWindow.show(bottomLayout, 0, statusBarHeight);
+		popupWindow.showExpanded(bottomLayout, 0, statusBarHeight);
 	}
 
 	

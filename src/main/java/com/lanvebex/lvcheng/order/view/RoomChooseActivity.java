@@ -95,7 +95,7 @@ public class RoomChooseActivity extends BaseActivity implements View.OnClickList
 		if(roomTypes.size() == 0) {
 			ToastUtils.show("数据异常");
 		} else {
-			fragmentManager.a().a(R.id.fl, roomFragments.get(0)).h();
+			fragmentManager.beginTransaction().add(R.id.fl, roomFragments.get(0)).commit();
 			setupGridColumns(roomTypes.size());
 				
 			roomAdapter.setRoomTypes(roomTypes);
@@ -113,11 +113,11 @@ public class RoomChooseActivity extends BaseActivity implements View.OnClickList
 	void switchFragment(int position, Fragment targetFragment) {
 		Fragment currentFragment = roomFragments.get(currentIndex);
 		if (!targetFragment.isAdded()) { // 先判断是否被add过
-			fragmentManager.a().b(currentFragment).a(R.id.fl, targetFragment)
-					.h(); // //不仅隐藏当前fragment，添加下一个到Activity中
+			fragmentManager.beginTransaction().hide(currentFragment).add(R.id.fl, targetFragment)
+					.commit(); // //不仅隐藏当前fragment，添加下一个到Activity中
 		} else {
-			fragmentManager.a().b(currentFragment)
-					.c(targetFragment).h(); // 隐藏当前fragment，显示下一个
+			fragmentManager.beginTransaction().hide(currentFragment)
+					.show(targetFragment).commit(); // 隐藏当前fragment，显示下一个
 		}
 		currentIndex = position;
 		roomAdapter.setSelectedPosition(currentIndex);

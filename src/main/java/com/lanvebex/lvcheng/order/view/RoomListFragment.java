@@ -61,7 +61,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void loadData() {
+	public void initListeners() {
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
 		} catch (Exception e) {
 			LogUtils.error("ProductActivity", e.toString());
 		}
-		setupRoomList();
+		initData();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class RoomListFragment extends BaseFragment implements View.OnClickListen
 	 */
 	@SuppressLint("InflateParams")
 	@Override
-	public void setupRoomList() {
+	public void initData() {
 		Bundle args = getArguments();
 		if(args != null) {
 			RoomTypeModel model = (RoomTypeModel) args.getSerializable("model");

@@ -100,7 +100,7 @@ public class RoomNewSelectActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initListeners() {
-		roomAdapter.setListener(new RoomNewSelectCallback(this));
+		roomAdapter.setChangeListener(new RoomNewSelectCallback(this));
 	}
 
 	@Override
@@ -197,6 +197,6 @@ public class RoomNewSelectActivity extends BaseActivity implements View.OnClickL
 		// 显示窗口
 		buildOrderDetail();
 		priceAdapter.setData(orderDetail.data,0);
-		pricePopup.showAtLocation(findViewById(R.id.detail_bottom), Gravity.TOP, 0, 0);
+		pricePopup.showAtLocation((View) findViewById(R.id.detail_bottom), Gravity.TOP, 0, 0);
 	}
 }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 public class TravelContactActivity extends BaseActivity implements
@@ -305,9 +306,9 @@ public class TravelContactActivity extends BaseActivity implements
 		}
 		
 		OkHttpUtils
-				.g()
-				.a("https://m.shop.example".concat("/Order/saveOrder")).a(params)
-				.a().b(new TravelContactOrderCallback(this));
+				.post()
+				.url("https://m.shop.example".concat("/Order/saveOrder")).params(params)
+				.build().execute(new TravelContactSubmitCallback(this));
 	}
 
 	// 将下单接口的响应解析为 JsonSendOrder
@@ -321,6 +322,23 @@ public class TravelContactActivity extends BaseActivity implements
 			String body = response.body().string();
 			LogUtils.log(body + "code:" + response.code());
 			return new Gson().fromJson(body, JsonSendOrder.class);
+		}
+	}
+
+	// 以 onFailure/onSuccess 接收下单结果的回调
+	public abstract class JsonSendOrderCallback extends SendOrderCallback {
+		public abstract void onFailure(Call call, Exception e);
+
+		public abstract void onSuccess(JsonSendOrder result);
+
+		@Override
+		public void onError(Call call, Exception e) {
+			onFailure(call, e);
+		}
+
+		@Override
+		public void onResponse(Object response) {
+			onSuccess((JsonSendOrder) response);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class TravelContactSubmitCallback extends TravelContactActivity.JsonSendOrderCal
 	
 
 	@Override
-	public void onFailure(okhttp3.k request, Exception e) {
+	public void onFailure(okhttp3.Call request, Exception e) {
 		e.printStackTrace();
 		activity.hideLoading();
 	}

@@ -33,8 +33,8 @@ public class TravelDateActivity extends BaseActivity {
 		findViewById(R.id.return_back).setOnClickListener(
 				new TravelDateBackListener(this));
 		dateFragment = TravelDateFragment.newInstance(productInfo, selectTrip);
-		getSupportFragmentManager().a()
-				.a(R.id.frameLayout, dateFragment).h();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.frameLayout, dateFragment).commit();
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.product.api;
 
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 class HomeCallbackWrapper extends ProductApiImpl.HomeParser {
     final ProductApiImpl presenter;
@@ -15,12 +15,12 @@ class HomeCallbackWrapper extends ProductApiImpl.HomeParser {
     }
 
     @Override
-    public void a(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         callback.onFailure(call, e);
     }
 
     @Override
-    public void a(HomeModel model) {
+    public void onResponse(HomeModel model) {
         callback.onSuccess(model);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvebex.lvcheng.product.api;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 public interface ProductApi {
 
@@ -21,12 +21,12 @@ public interface ProductApi {
     interface ProductListCallback {
         void onSuccess(JsonProModel productModel);
 
-        void onFailure(k call, Exception e);
+        void onFailure(Call call, Exception e);
     }
 
     interface HomeCallback {
         void onSuccess(HomeModel model);
 
-        void onFailure(k call, Exception e);
+        void onFailure(Call call, Exception e);
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import okhttp3.aw;
+import okhttp3.Response;
 
 public class ProductApiImpl implements ProductApi {
 
@@ -17,50 +17,50 @@ public class ProductApiImpl implements ProductApi {
 
     @Override
     public void loadHome(HomeCallback callback, boolean isFresh, int type) {
-        com.zhy.http.okhttp.b_2.d()
-                .a(url)
-                .a("type", String.valueOf(type))
-                .a()
-                .b(new HomeCallbackWrapper(this, callback));
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url(url)
+                .addParams("type", String.valueOf(type))
+                .build()
+                .execute(new HomeCallbackWrapper(this, callback));
     }
 
     @Override
     public void loadProducts(ProductListCallback callback, String name, int pageIndex, int type) {
         LogUtils.log("name=" + name + "&id=" + type + "&pageIndex=" + pageIndex);
-        com.zhy.http.okhttp.b_2.d()
-                .a("http://m.tourapp.example" + "/second/getProducts")
-                .a("tagName", name)
-                .a("type", String.valueOf(type))
-                .a("pageSize", String.valueOf(8))
-                .a("pageIndex", String.valueOf(pageIndex))
-                .a()
-                .b(new ProductListCallbackWrapper(this, callback));
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url("http://m.tourapp.example" + "/second/getProducts")
+                .addParams("tagName", name)
+                .addParams("type", String.valueOf(type))
+                .addParams("pageSize", String.valueOf(8))
+                .addParams("pageIndex", String.valueOf(pageIndex))
+                .build()
+                .execute(new ProductListCallbackWrapper(this, callback));
     }
 
-    public abstract class ProductListParser extends com.zhy.http.okhttp.b.b {
+    public abstract class ProductListParser extends com.zhy.http.okhttp.callback.Callback<JsonProModel> {
         @Override
-        public Object b(aw response) throws Exception {
+        public JsonProModel parseNetworkResponse(Response response) throws Exception {
             return parseProducts(response);
         }
 
-        public JsonProModel parseProducts(aw response) throws Exception {
-            String result = response.h().g();
+        public JsonProModel parseProducts(Response response) throws Exception {
+            String result = response.body().string();
             Gson gson = new Gson();
             JsonProModel model = gson.fromJson(result, JsonProModel.class);
             return model;
         }
     }
 
-    public abstract class HomeParser extends com.zhy.http.okhttp.b.b {
+    public abstract class HomeParser extends com.zhy.http.okhttp.callback.Callback<HomeModel> {
 
 
         @Override
-        public Object b(aw response) throws Exception {
+        public HomeModel parseNetworkResponse(Response response) throws Exception {
             return parseHome(response);
         }
 
-        public HomeModel parseHome(aw response) throws IOException {
-            String result = response.h().g();
+        public HomeModel parseHome(Response response) throws IOException {
+            String result = response.body().string();
             LogUtils.log(result);
             ConfigCacheUtil.saveCache(result, url);
             Gson gson = new Gson();

@@ -2,7 +2,7 @@ package com.lanvebex.lvcheng.product.api;
 
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 
-import okhttp3.k;
+import okhttp3.Call;
 
 class ProductListCallbackWrapper extends ProductApiImpl.ProductListParser {
     final ProductApiImpl presenter;
@@ -15,12 +15,12 @@ class ProductListCallbackWrapper extends ProductApiImpl.ProductListParser {
     }
 
     @Override
-    public void a(k call, Exception e) {
+    public void onError(Call call, Exception e) {
         callback.onFailure(call, e);
     }
 
     @Override
-    public void a(JsonProModel productModel) {
+    public void onResponse(JsonProModel productModel) {
         callback.onSuccess(productModel);
     }
 }

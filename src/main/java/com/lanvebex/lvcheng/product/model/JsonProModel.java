@@ -8,4 +8,7 @@ public class JsonProModel extends BaseResult {
 
     public List<ProductInfo> data;
 
+    // 是否还有下一页
+    public boolean isHaveNext;
+
 }

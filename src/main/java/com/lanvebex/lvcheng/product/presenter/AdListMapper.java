@@ -4,10 +4,10 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 
 import java.util.List;
 
-import rx.a_2;
-import rx.c.z;
+import rx.Observable;
+import rx.functions.Func1;
 
-class AdListMapper implements z<List<HomeModel.AdEntity>, a_2<HomeModel.AdEntity>> {
+class AdListMapper implements Func1<List<HomeModel.AdEntity>, Observable<HomeModel.AdEntity>> {
     final ProductListPresenter presenter;
 
     AdListMapper(ProductListPresenter presenter) {
@@ -15,7 +15,7 @@ class AdListMapper implements z<List<HomeModel.AdEntity>, a_2<HomeModel.AdEntity
     }
 
     @Override
-    public a_2<HomeModel.AdEntity> a(List<HomeModel.AdEntity> list) {
-        return a_2.b(list);
+    public Observable<HomeModel.AdEntity> call(List<HomeModel.AdEntity> list) {
+        return Observable.from(list);
     }
 }

@@ -2,9 +2,9 @@ package com.lanvebex.lvcheng.product.presenter;
 
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 
-import rx.bf;
+import rx.Subscriber;
 
-class AdObserver extends bf {
+class AdObserver extends Subscriber {
     final ProductListPresenter presenter;
 
     AdObserver(ProductListPresenter presenter) {

@@ -19,11 +19,11 @@ import com.lanvebex.lvcheng.product.view.ProductView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.k;
+import okhttp3.Call;
 
-import rx.a_2;
+import rx.Observable;
 
-public class ProductListPresenter implements CountdownView.a, XRefreshView.b, ProductApi.HomeCallback, ProductApi.ProductListCallback, ProductListContract {
+public class ProductListPresenter implements CountdownView.OnCountdownEndListener, XRefreshView.XRefreshViewListener, ProductApi.HomeCallback, ProductApi.ProductListCallback, ProductListContract {
 
     ProductView view;
     ArrayList<String> objectShowList;
@@ -70,7 +70,7 @@ public class ProductListPresenter implements CountdownView.a, XRefreshView.b, Pr
     }
 
     @Override
-    public void onFailure(k call, Exception e) {
+    public void onFailure(Call call, Exception e) {
 
         view.showMessage("请求失败");
     }
@@ -94,9 +94,9 @@ public class ProductListPresenter implements CountdownView.a, XRefreshView.b, Pr
         topList = model.getTopList();
         objectShowList = new ArrayList<>();
         if (topList != null && topList.size() > 0) {
-            a_2.a((Object) model.getTopList())
-                    .k(new AdListMapper(this))
-                    .b(new AdObserver(this));
+            Observable.just(model.getTopList())
+                    .flatMap(new AdListMapper(this))
+                    .subscribe(new AdObserver(this));
             view.showImages(objectShowList);
         }
         if (model.getProductTagList() != null && model.getProductTagList().size() != 0) {
@@ -115,7 +115,7 @@ public class ProductListPresenter implements CountdownView.a, XRefreshView.b, Pr
             offset = 0;
             view.showPanicBuy(this, panicList, offset, pageSize);
         } else {
-            a((CountdownView) null);
+            onEnd((CountdownView) null);
         }
 
         if (loadingMore) {
@@ -134,7 +134,7 @@ public class ProductListPresenter implements CountdownView.a, XRefreshView.b, Pr
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         loadingMore = true;
         model.loadHome(this, false, type);
 
@@ -149,22 +149,22 @@ public class ProductListPresenter implements CountdownView.a, XRefreshView.b, Pr
     }
 
     @Override
-    public void a(boolean isPullDown) {
+    public void onLoadMore(boolean isPullDown) {
         model.loadProducts(this, tagName, view.getPageIndex(), type);
     }
 
     @Override
-    public void a(float moveXPercent) {
+    public void onRelease(float moveXPercent) {
 
     }
 
     @Override
-    public void a(double instant, int totalCycle) {
+    public void onHeaderMove(double instant, int totalCycle) {
 
     }
 
     @Override
-    public void a(CountdownView cv) {
+    public void onEnd(CountdownView cv) {
         offset += 2;
         if (panicList != null && panicList.size() > offset + pageSize - 1) {
             view.showPanicBuy(this, panicList, offset, pageSize);

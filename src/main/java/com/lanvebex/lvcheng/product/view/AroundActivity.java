@@ -144,7 +144,7 @@ public class AroundActivity extends BaseActivity implements ProductView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.detachView();
         bannerView.destroy();
     }
 
@@ -157,7 +157,7 @@ public class AroundActivity extends BaseActivity implements ProductView {
 
         presenter = new ProductListPresenter(this, PAGE_SIZE, SERVICE_ID);
 
-        presenter.loadProducts();
+        presenter.start();
 
 
     }
@@ -223,12 +223,12 @@ public class AroundActivity extends BaseActivity implements ProductView {
 
     @Override
     public void hideProgress() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void showProgress() {
-        refreshView.h();
+        refreshView.stopLoadMore();
     }
 
 

@@ -16,6 +16,6 @@ class AroundTagCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.tabName = tagsList.get(checkedId).getName();
-        activity.presenter.reload();
+        activity.presenter.reloadProducts();
     }
 }

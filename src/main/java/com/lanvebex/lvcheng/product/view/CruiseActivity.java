@@ -110,8 +110,8 @@ public class CruiseActivity extends BaseActivity implements ProductView {
         refreshView.setPullRefreshEnable(true); //支持拉动刷新
         refreshView.setPullLoadEnable(true); //支持加载更多
         refreshView.setAutoLoadMore(true); //当滚动到底部时自动加载更多
-        refreshView.e(false);
-        refreshView.f(false);
+        refreshView.enablePullUpWhenLoadCompleted(false);
+        refreshView.enableRecyclerViewPullUp(false);
         //设置垂直滚动的时候是否允许水平选择滚动的子view
         refreshView.setMoveForHorizontal(true);
         refreshView.setCustomHeaderView(new HomeHeaderView(this));
@@ -150,7 +150,7 @@ public class CruiseActivity extends BaseActivity implements ProductView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.detachView();
         bannerView.destroy();
     }
 
@@ -163,7 +163,7 @@ public class CruiseActivity extends BaseActivity implements ProductView {
 
         presenter = new ProductListPresenter(this, PAGE_SIZE, SERVICE_ID);
 
-        presenter.loadProducts();
+        presenter.start();
 
 
     }
@@ -253,9 +253,9 @@ public class CruiseActivity extends BaseActivity implements ProductView {
         cv.setOnCountdownEndListener(countdownListener);
         // 已结束的抢购项不加入列表
         if (panic.getEndTime() <= panic.getStartTime()) {
-            cv.a(1L);
+            cv.start(1L);
         } else {
-            cv.a(panic.getEndTime() - panic.getStartTime());
+            cv.start(panic.getEndTime() - panic.getStartTime());
             final int routeId = panic.getRouteId();
             LogUtils.d("end:" + panic.getEndTime() + "  this:" + panic.getCurrentTime());
             panicLayout.addView(countdownView, params);
@@ -280,12 +280,12 @@ public class CruiseActivity extends BaseActivity implements ProductView {
 
     @Override
     public void hideProgress() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void showProgress() {
-        refreshView.h();
+        refreshView.stopLoadMore();
     }
 
 

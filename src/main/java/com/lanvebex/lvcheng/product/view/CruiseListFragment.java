@@ -34,7 +34,7 @@ public class CruiseListFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.lv_vp_all);
     }
 
@@ -53,7 +53,7 @@ public class CruiseListFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     public void addProducts(List<ProductInfo> products, boolean hadMore) {

@@ -18,6 +18,6 @@ class CruiseTagCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         LogUtils.debug("radio id:" + checkedId);
         activity.tabName = tagsList.get(checkedId).getName();
-        activity.presenter.reload();
+        activity.presenter.reloadProducts();
     }
 }

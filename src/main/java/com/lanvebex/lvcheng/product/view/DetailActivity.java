@@ -211,7 +211,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void showProductInfo(JsonProDetailModel response) {
+    void showProductInfo(JsonProDetailModel response) {
         ImageLoader.getInstance().displayImage(product.getXs_show_img(), productImg, ImageOptions.getDefaultOptions());
         //替换名称中间不能出现符号
         String name = product.getTitle();
@@ -305,13 +305,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
 
     // 将 html 中的图片进行自适应处理
-    private String selfAdapterIMG(String temp) {
+    String selfAdapterIMG(String temp) {
         String sourceTmp = temp;
         sourceTmp = temp.replace("<img", "<img width='100%' height='auto'");
         return sourceTmp;
     }
 
-    private void setDate(List<String> dates) {
+    void setDate(List<String> dates) {
         int len = dates.size();
         if (len > 0) {
             date1.setText(dates.get(0));
@@ -417,7 +417,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         pop.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         setWindowAlpha(0.5f);
         pop.setOnDismissListener(this);
-        pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
         TextView tvId = (TextView) view.findViewById(R.id.tv_id);
         LogUtils.error((tvId == null) + "");
@@ -524,7 +524,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private TextView matchLl;
 
-    private void showJourney(List<ProductInfo.JourneyEntity> mJourneyEntities) {
+    void showJourney(List<ProductInfo.JourneyEntity> mJourneyEntities) {
         if (mJourneyEntities != null && mJourneyEntities.size() > 0) {
             for (int i = 0; i < mJourneyEntities.size(); i++) {
                 DetailItemView view = new DetailItemView(getApplication());// 创建布局
@@ -611,7 +611,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private List<String> handleData(LinkedHashMap<String, List<Trip>> mAllDateList) {
+    List<String> handleData(LinkedHashMap<String, List<Trip>> mAllDateList) {
         List<String> temp = new ArrayList<String>();
         trips = new ArrayList<Trip>();
         for (Map.Entry<String, List<Trip>> mTravelDate : mAllDateList.entrySet()) {
@@ -619,7 +619,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             trips.addAll(travelDate);
         }
         for (int i = 0; i < trips.size(); i++) {
-            temp.add(DateUtils.format(DateUtils.parse(trips.get(i).getTravel_date()), "NOYEAR"));
+            temp.add(DateUtils.formatDate(DateUtils.parseDate(trips.get(i).getTravel_date()), "NOYEAR"));
         }
         Collections.sort(temp);
         Collections.sort(trips);
@@ -636,6 +636,23 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return gson.fromJson(result, JsonProDetailModel.class);
         }
 
+    }
+
+    // 以 onFailure/onSuccess 接收详情的回调
+    public abstract class DetailResponseParser extends ProductDetailResponseParser {
+        public abstract void onFailure(Call call, Exception exception);
+
+        public abstract void onSuccess(JsonProDetailModel response);
+
+        @Override
+        public void onError(Call call, Exception e) {
+            onFailure(call, e);
+        }
+
+        @Override
+        public void onResponse(JsonProDetailModel response) {
+            onSuccess(response);
+        }
     }
 
 }

@@ -18,7 +18,7 @@ class DetailDataCallback extends DetailActivity.DetailResponseParser{
 	    }
 
 		@Override
-		public void onFailure(okhttp3.k call, Exception exception) {
+		public void onFailure(okhttp3.Call call, Exception exception) {
 			exception.printStackTrace();
 		}
 
@@ -30,30 +30,30 @@ class DetailDataCallback extends DetailActivity.DetailResponseParser{
 					LogUtils.i(response.data.toString());
 					activity.product = response.data;
 					activity.showJourney(activity.product.getJourney());
-					activity.bindProduct(response);
+					activity.showProductInfo(response);
 
 					if(activity.product.getService_flag() != null)
 						activity.showTags(activity.product.getService_flag().split(","));
 					//预定须知
-					activity.noticeWebView.loadDataWithBaseURL(null,
-							activity.fitImagesInHtml(activity.product.getRestriction_txt()),
+					activity.webView_notice.loadDataWithBaseURL(null,
+							activity.selfAdapterIMG(activity.product.getRestriction_txt()),
 							"text/html",
 							"utf-8", null);
 
 					//不含费用
-					activity.priceNoWebView.loadDataWithBaseURL(null,
-							activity.fitImagesInHtml(activity.product.getCostuninclude_txt()),
+					activity.webView_price_no.loadDataWithBaseURL(null,
+							activity.selfAdapterIMG(activity.product.getCostuninclude_txt()),
 							"text/html",
 							"utf-8",null);
 					//含含费用
-					activity.priceHaveWebView.loadDataWithBaseURL(null,
-							activity.fitImagesInHtml(activity.product.getCostinclude_txt()),
+					activity.webView_price_have.loadDataWithBaseURL(null,
+							activity.selfAdapterIMG(activity.product.getCostinclude_txt()),
 							"text/html",
 							"utf-8"	,null);
 
 					//详细介绍
-					activity.detailWebView.loadDataWithBaseURL(null,
-							activity.fitImagesInHtml(activity.product.getRecommend()),
+					activity.webView_detail.loadDataWithBaseURL(null,
+							activity.selfAdapterIMG(activity.product.getRecommend()),
 							"text/html"	,"utf-8",null);
 
 					// cruise products have a single departure date
@@ -69,7 +69,7 @@ class DetailDataCallback extends DetailActivity.DetailResponseParser{
 
 					if ( activity.product.getCalendarData()!= null) {
 
-						activity.showTravelDates(activity.buildTravelDates(activity.product.getCalendarData()));
+						activity.setDate(activity.handleData(activity.product.getCalendarData()));
 					}
 
 				} else {

@@ -14,6 +14,6 @@ class DetailLogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyApplication.getInstance().finishActivities();
-        activity.dropDownPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

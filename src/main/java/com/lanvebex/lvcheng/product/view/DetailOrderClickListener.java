@@ -3,7 +3,6 @@ package com.lanvebex.lvcheng.product.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanvebex.lvcheng.login.LoginActivity;
 import com.lanvebex.lvcheng.login.UserSession;
 import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
 
@@ -17,10 +16,10 @@ class DetailOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!UserSession.isLoggedIn()) {
-            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.startActivity(new Intent().setClassName(activity, "com.lanvebex.lvcheng.ui.LoginActivity"));
         } else {
             activity.startActivity(new Intent(activity, MyOrdersChooseActivity.class));
         }
-        activity.dropDownPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class DetailProductItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductInfo product = (ProductInfo) activity.recommendAdapter.getItem(position);
+        ProductInfo product = (ProductInfo) activity.adapter.getItem(position);
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("id", String.valueOf(product.getId()));
         activity.startActivity(intent);

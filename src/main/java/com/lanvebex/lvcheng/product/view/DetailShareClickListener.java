@@ -14,6 +14,6 @@ class DetailShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShareUtils.share(activity);
-        activity.dropDownPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -26,6 +26,7 @@ import com.lanvebex.lvcheng.common.views.MyXScrollView;
 import com.lanvebex.lvcheng.common.views.ScrollGridview;
 import com.lanvebex.lvcheng.common.views.category.CateAdapter;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
+import com.lanvebex.lvcheng.destination.view.model.CarouselsModel;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 import com.lanvebex.lvcheng.home.product.adapter.BannerViewFactory;
 import com.lanvebex.lvcheng.home.ui.HomeHeaderView;
@@ -93,9 +94,9 @@ public class DomesticActivity extends BaseActivity implements ProductView {
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
 
-        refreshView.e(false);
+        refreshView.enablePullUpWhenLoadCompleted(false);
 
-        refreshView.f(false);
+        refreshView.enableRecyclerViewPullUp(false);
 
         refreshView.setMoveForHorizontal(true);
         refreshView.setCustomHeaderView(new HomeHeaderView(this));
@@ -128,7 +129,7 @@ public class DomesticActivity extends BaseActivity implements ProductView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.detachView();
         bannerView.release();
     }
 
@@ -197,9 +198,9 @@ public class DomesticActivity extends BaseActivity implements ProductView {
 
             }
             if (bigEntity.getEndTime() <= bigEntity.getStartTime()) {
-                countdownView.a(1);
+                countdownView.start(1);
             } else {
-                countdownView.a(bigEntity.getEndTime() - bigEntity.getStartTime());
+                countdownView.start(bigEntity.getEndTime() - bigEntity.getStartTime());
                 countdownLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.llt_countdown_title).setVisibility(View.VISIBLE);
             }
@@ -260,18 +261,18 @@ public class DomesticActivity extends BaseActivity implements ProductView {
 
     @Override
     public void hideProgress() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void showProgress() {
-        refreshView.h();
+        refreshView.stopLoadMore();
     }
 
     @Override
     public void showDestinations(List<HomeModel.DestinationEntity> destinations) {
         placeLayout.setVisibility(View.GONE);
-        ArrayList<HomeModel.DestinationEntity> bottoms = new ArrayList<>(destinations);
+        ArrayList<CarouselsModel> bottoms = new ArrayList<CarouselsModel>(destinations);
         bottomGridView.setAdapter(new CarouselAdapter(this, bottoms, gridColumns));
         bottomGridView.setOnItemClickListener(new DomesticCarouselItemClickListener(this, bottoms));
     }

@@ -16,6 +16,6 @@ class DomesticTagCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.tagName = tagsList.get(checkedId).getName();
-        activity.presenter.reload();
+        activity.presenter.reloadProducts();
     }
 }

@@ -50,6 +50,7 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
     ProductListFragment productFragment;
     ProductListContract presenter;
     int type = -1;
+    int selectedIndex = -1;
     CateAdapter cateView;
     String tagName;
     static final int gridColumns = 7;
@@ -89,9 +90,9 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
         refreshView.setPullLoadEnable(true);
         refreshView.setAutoLoadMore(true);
 
-        refreshView.e(false);
+        refreshView.enablePullUpWhenLoadCompleted(false);
 
-        refreshView.f(false);
+        refreshView.enableRecyclerViewPullUp(false);
 
         refreshView.setMoveForHorizontal(true);
         refreshView.setCustomHeaderView(new HomeHeaderView(this));
@@ -124,7 +125,7 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.detachView();
         bannerView.release();
     }
 
@@ -189,10 +190,10 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
 
             }
             if (bigEntity.getEndTime() <= bigEntity.getStartTime()) {
-                countdownView.a(1);
+                countdownView.start(1);
 
             } else {
-                countdownView.a(bigEntity.getEndTime() - bigEntity.getStartTime());
+                countdownView.start(bigEntity.getEndTime() - bigEntity.getStartTime());
                 countdownLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.llt_countdown_title).setVisibility(View.VISIBLE);
             }
@@ -253,12 +254,12 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
 
     @Override
     public void hideProgress() {
-        refreshView.g();
+        refreshView.stopRefresh();
     }
 
     @Override
     public void showProgress() {
-        refreshView.h();
+        refreshView.stopLoadMore();
     }
 
     @Override

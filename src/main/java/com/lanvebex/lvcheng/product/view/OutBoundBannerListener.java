@@ -9,6 +9,6 @@ class OutBoundBannerListener implements LMBanners.BannerItemListener {
     }
     @Override
     public void onBannerClick(int position) {
-        activity.presenter.onBannerSelected(position);
+        activity.presenter.onAdClick(position);
     }
 }

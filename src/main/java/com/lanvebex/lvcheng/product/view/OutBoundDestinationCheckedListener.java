@@ -18,7 +18,7 @@ class OutBoundDestinationCheckedListener implements CheckableTab.OnTabCheckedLis
     }
 
     @Override
-    public void onTabChecked(boolean isChecked) {
+    public void onCheckedChanged(boolean isChecked) {
         if (isChecked) {
             if (tab.getId() != activity.selectedIndex && activity.selectedIndex != -1) {
                 ((CheckableTab) activity.placeLayout.findViewById(activity.selectedIndex)).setChecked(false);

@@ -32,7 +32,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View parentView) {
+    public void initViews(View parentView) {
         recyclerView = (RecyclerView) parentView.findViewById(R.id.lv_vp_all);
     }
 
@@ -46,11 +46,11 @@ public class ProductListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManagers);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ProductListItemListener(this));
+        adapter.setListener(new ProductListItemListener(this));
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
 

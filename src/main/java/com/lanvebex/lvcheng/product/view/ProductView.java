@@ -22,7 +22,7 @@ public interface ProductView {
 
     void showPage(int index);
 
-    void setRefreshListener(XRefreshView.b listener);
+    void setRefreshListener(XRefreshView.XRefreshViewListener listener);
 
     void startPage(Class<?> clz, Bundle bundle);
 
@@ -40,7 +40,7 @@ public interface ProductView {
 
     void showTags(List<HomeModel.TagsEntity> tags);
 
-    void showPanicBuy(CountdownView.a listener, List<HomeModel.PanicEntity> panicArray, int day, int month);
+    void showPanicBuy(CountdownView.OnCountdownEndListener listener, List<HomeModel.PanicEntity> panicArray, int day, int month);
 
     int getPageIndex();
 

@@ -67,7 +67,7 @@ public class HotPlaceAdapter extends BaseAdapter{
 			setTextOrEmpty(holder.destInfo, item.getDescription());
 			setTextOrEmpty(holder.placeTag, item.getName());
 			// 开始加载图片
-			Glide.c(context).a(item.getImgUrl()).j(R.drawable.default_img).a(holder.placeImage);
+			Glide.with(context).load(item.getImgUrl()).error(R.drawable.default_img).into(holder.placeImage);
        }
 		
 		return convertView;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 import com.lanvebex.lvcheng.common.views.lbanners.adapter.BannerAdapter;
@@ -26,11 +26,11 @@ public class BannerViewFactory implements BannerAdapter<String> {
         LayoutInflater inflater = LayoutInflater.from(this.context); // 1、取得LayoutInflater对象
         View view = inflater.inflate(R.layout.common_banner, null);
         ImageView image = (ImageView) view.findViewById(R.id.banner_image);
-        m
-                .c(this.context)
-                .a(data)
-                .j(R.drawable.default_img)
-                .a(image);
+        Glide
+                .with(this.context)
+                .load(data)
+                .error(R.drawable.default_img)
+                .into(image);
         return view;
 
     }

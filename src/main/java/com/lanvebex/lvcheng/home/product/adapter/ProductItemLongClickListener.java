@@ -13,7 +13,7 @@ class ProductItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        int position = holder.e();
+        int position = holder.getLayoutPosition();
         adapter.listener.onItemLongClick(holder.rootView, position);
         return false;
     }

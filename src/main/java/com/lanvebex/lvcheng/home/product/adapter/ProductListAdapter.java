@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.utils.DensityUtils;
 import com.lanvebex.lvcheng.product.model.ProductInfo;
@@ -101,8 +101,8 @@ public class ProductListAdapter extends BaseAdapter {
 		holder.title.setText(p.getTitle());
 		holder.price.setText("¥ " + p.getPrice());
 		holder.marketPrice.setText("已售"+ p.getSales() +"份");
-		m.c(context)
-			.a(p.getImgUrl()).j(R.drawable.default_img).a(holder.image);
+		Glide.with(context)
+			.load(p.getImgUrl()).error(R.drawable.default_img).into(holder.image);
 		return convertView;
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.utils.DensityUtils;
 import com.lanvebex.lvcheng.common.utils.LogUtils;
@@ -29,12 +29,12 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     ItemEventListener listener;
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((RecyclerItemViewHolder) holder, position);
     }
 
@@ -75,12 +75,12 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.title.setText(StringUtils.nullToEmpty(p.getTitle()));
         holder.price.setText("¥ " + p.getPrice());
         holder.marketPrice.setText("已售" + p.getSales() + "份");
-        m.
-                c(context).
-                a(p.getImgUrl()).
-                d(R.drawable.default_img).
-                g().
-                a(holder.image);
+        Glide.
+                with(context).
+                load(p.getImgUrl()).
+                placeholder(R.drawable.default_img).
+                dontAnimate().
+                into(holder.image);
 
         if (listener != null){
             holder.rootView.setOnClickListener(new RecyclerItemClickListener(this, holder));
@@ -98,7 +98,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (list != null) {
             products.addAll(list);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -111,7 +111,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 setProducts(list);
             } else {
                 products.addAll(list);
-                c(pre, products.size() - 1);
+                notifyItemRangeInserted(pre, products.size() - 1);
             }
         }
     }
@@ -124,7 +124,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return products.size();
     }
 
@@ -132,13 +132,13 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 通知更新数据
      */
     public void notifyProductInserted(int location){
-        d(location);
+        notifyItemInserted(location);
     }
 
 
     public void removeProduct(int location){
         products.remove(location);
-        e(location);
+        notifyItemRemoved(location);
     }
 
     public void addTags(String[] tags, LinearLayout layout) {

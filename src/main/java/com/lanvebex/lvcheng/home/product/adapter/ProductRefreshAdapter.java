@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.utils.DensityUtils;
 import com.lanvebex.lvcheng.common.utils.LogUtils;
@@ -20,23 +20,23 @@ import com.lanvebex.lvcheng.product.model.ProductInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
+public class ProductRefreshAdapter extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter {
     private List<ProductInfo> products;
     public Context context;
     OnItemEventListener listener;
 
     @Override
-    public RecyclerView.ViewHolder a(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return createHolder(itemView);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return createHolder(parent, viewType, isItem);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         bind((RecyclerViewHolder) holder, position, isItem);
     }
 
@@ -81,12 +81,12 @@ public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
         holder.title.setText(StringUtils.nullToEmpty(p.getTitle()));
         holder.price.setText("¥ " + p.getPrice());
         holder.marketPrice.setText("已售" + p.getSales() + "份");
-        m.
-                c(context).
-                a(p.getImgUrl()).
-                d(R.drawable.default_img).
-                g().
-                a(holder.image);
+        Glide.
+                with(context).
+                load(p.getImgUrl()).
+                placeholder(R.drawable.default_img).
+                dontAnimate().
+                into(holder.image);
 
         if (listener != null){
             holder.rootView.setOnClickListener(new ProductItemClickListener(this, holder));
@@ -97,7 +97,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
 
 
     public View getViewById(int viewId){
-        return b_4.findViewById(viewId);
+        return customHeaderView.findViewById(viewId);
     }
 
     public ProductInfo getProduct(int position) {
@@ -109,7 +109,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
         if (list != null) {
             products.addAll(list);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -122,7 +122,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
                 setProducts(list);
             } else {
                 products.addAll(list);
-                c(pre, products.size() - 1);
+                notifyItemRangeInserted(pre, products.size() - 1);
             }
         }
     }
@@ -135,7 +135,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.c.a {
     }
 
     @Override
-    public int j() {
+    public int getAdapterItemCount() {
         return products.size();
     }
 

@@ -14,7 +14,7 @@ class RecyclerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position =  holder.e();
+        int position =  holder.getLayoutPosition();
         adapter.listener.onItemClick(holder.rootView, position);
     }
 }

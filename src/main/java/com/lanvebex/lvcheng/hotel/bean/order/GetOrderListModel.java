@@ -1,6 +1,6 @@
 package com.lanvebex.lvcheng.hotel.bean.order;
 
-import com.lanvebex.lvcheng.ticket.net.ResultModel;
+import com.lanvebex.lvcheng.hotel.bean.ResultModel;
 
 import java.util.List;
 

@@ -55,11 +55,11 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
 
     public void bindItem(final CruiseCompanyViewHolder holder, final int position) {
         CruiseCompanyModel dest = companies.get(position);
-        com.bumptech.glide.m.c(context)
-                .a(dest.getImgUrl())
-                .d(R.drawable.default_img)
-                .g()
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(dest.getImgUrl())
+                .placeholder(R.drawable.default_img)
+                .dontAnimate()
+                .into(holder.imageView);
 
 
         if (listener != null) {

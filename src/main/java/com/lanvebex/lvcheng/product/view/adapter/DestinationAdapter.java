@@ -56,11 +56,11 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
 
     public void bindItem(final DestinationViewHolder holder, final int position) {
         HomeModel.DestinationEntity dest = destinations.get(position);
-        com.bumptech.glide.m.c(context)
-                .a(dest.getImgUrl())
-                .d(R.drawable.default_img)
-                .g()
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(dest.getImgUrl())
+                .placeholder(R.drawable.default_img)
+                .dontAnimate()
+                .into(holder.imageView);
 
         holder.nameView.setText(dest.getDestName());
         holder.titleView.setText(dest.getName());

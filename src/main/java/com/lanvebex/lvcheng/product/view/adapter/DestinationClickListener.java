@@ -13,7 +13,7 @@ class DestinationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getLayoutPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

@@ -13,7 +13,7 @@ import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.utils.LogUtils;
 import com.lanvebex.lvcheng.common.views.RichText;
 
-public class DetailItemView extends LinearLayout {
+public class DetailItemView extends LinearLayout implements OverflowContainer {
 
 	private RichText richText;
 	private TextView attentionView;

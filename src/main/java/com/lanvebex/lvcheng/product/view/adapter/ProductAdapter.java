@@ -83,12 +83,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         holder.infoView.setText(product.getCompany() + "\n"
             + product.getStartDate() + " " +product.getDeparture() + "出发");
 
-        com.bumptech.glide.m.c(context)
-                .a(product.getImgUrl())
-                .d(R.drawable.default_img)
-                .g()
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new RoundCornerTransform(context, 8)})
-                .a(holder.imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(product.getImgUrl())
+                .placeholder(R.drawable.default_img)
+                .dontAnimate()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundCornerTransform(context, 8)})
+                .into(holder.imageView);
 
         if (listener != null) {
             holder.itemView.setOnClickListener(new ProductClickListener( this,holder));
@@ -114,7 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 setData(pros);
             } else {
                 products.addAll(pros);
-                c(oldSize, products.size() - 1);
+                notifyItemRangeInserted(oldSize, products.size() - 1);
             }
     }
 
@@ -143,12 +143,12 @@ View itemView;
     }
 
     public void refreshItem(int position) {
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void removeItem(int position) {
         products.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public void addTags(String[] tags, LinearLayout tagsLayout) {

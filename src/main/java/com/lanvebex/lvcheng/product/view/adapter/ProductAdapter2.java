@@ -21,7 +21,7 @@ import com.lanvebex.lvcheng.product.model.ProductInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductAdapter2 extends com.andview.refreshview.c.a {
+public class ProductAdapter2 extends com.andview.refreshview.recyclerview.BaseRecyclerAdapter {
 	public Context context;
 	private List<ProductInfo> products;
 	OnItemClickListener onItemClickListener;
@@ -33,17 +33,17 @@ public class ProductAdapter2 extends com.andview.refreshview.c.a {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(View view) {
+	public RecyclerView.ViewHolder getViewHolder(View view) {
 		return newViewHolder(view);
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent, int viewType, boolean isItem) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
 		return inflateViewHolder(parent, viewType, isItem);
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
 		bindViewHolder((ProductViewHolder) holder, position, isItem);
 	}
 
@@ -120,8 +120,8 @@ public class ProductAdapter2 extends com.andview.refreshview.c.a {
 		holder.placeView.setText(product.getTagTwo());
 		holder.markView.setText(ProductInfo.getTypeName(product.getCategory()));
 
-		Glide.with(context).load(product.getImgUrl()).d(R.drawable.default_img)
-				.g().into(holder.productImage);
+		Glide.with(context).load(product.getImgUrl()).placeholder(R.drawable.default_img)
+				.dontAnimate().into(holder.productImage);
 
 		if (onItemClickListener != null) {
 			holder.rootView.setOnClickListener(new ProductClickListener2(this,holder));
@@ -138,7 +138,7 @@ public class ProductAdapter2 extends com.andview.refreshview.c.a {
 		if (products != null) {
 			this.products.addAll(products);
 		}
-		d();
+		notifyDataSetChanged();
 	}
 
 	public void addProducts(List<ProductInfo> products) {
@@ -148,7 +148,7 @@ public class ProductAdapter2 extends com.andview.refreshview.c.a {
 				setProducts(products);
 			} else {
 				this.products.addAll(products);
-				this.c(last, this.products.size() - 1);
+				this.notifyItemRangeInserted(last, this.products.size() - 1);
 			}
 		}
 	}
@@ -158,17 +158,17 @@ public class ProductAdapter2 extends com.andview.refreshview.c.a {
 	}
 
 	@Override
-	public int j() {
+	public int getAdapterItemCount() {
 		return products.size();
 	}
 
 	public void refreshItem(int position) {
-		d(position);
+		notifyItemInserted(position);
 	}
 
 	public void removeItem(int position) {
 		products.remove(position);
-		e(position);
+		notifyItemRemoved(position);
 	}
 
 	public void addTagViews(String[] tags, LinearLayout parent) {

@@ -14,7 +14,7 @@ class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.e();
+        int pos = holder.getLayoutPosition();
         adapter.listener.onItemClick(holder.itemView, pos);
     }
 }

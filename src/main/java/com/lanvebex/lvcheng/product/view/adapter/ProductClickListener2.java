@@ -13,7 +13,7 @@ class ProductClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int pos = holder.e();
+		int pos = holder.getLayoutPosition();
 		adapter.onItemClickListener.onItemClick(holder.rootView, pos);
 	}
 }

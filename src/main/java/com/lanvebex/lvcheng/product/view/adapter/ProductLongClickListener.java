@@ -15,7 +15,7 @@ class ProductLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final int animPosition = holder.e();
+        final int animPosition = holder.getLayoutPosition();
         adapter.listener.onItemLongClick(holder.itemView, animPosition);
         return false;
     }

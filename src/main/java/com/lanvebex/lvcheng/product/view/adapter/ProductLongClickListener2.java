@@ -13,7 +13,7 @@ class ProductLongClickListener2 implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		int pos = holder.e();
+		int pos = holder.getLayoutPosition();
 		adapter.onItemClickListener.onItemLongClick(holder.rootView, pos);
 		return false;
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 
@@ -83,7 +83,7 @@ public class TagGridAdapter extends BaseAdapter {
         TextView title;
 
         protected void bind(int index, Object obj) {
-            m.c(context).a(tags.get(index).getImgurl()).j(R.drawable.sm_default).a(image);
+            Glide.with(context).load(tags.get(index).getImgurl()).error(R.drawable.sm_default).into(image);
             title.setText(tags.get(index).getName());
         }
 

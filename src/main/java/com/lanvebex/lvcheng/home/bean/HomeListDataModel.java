@@ -1,0 +1,28 @@
+package com.lanvebex.lvcheng.home.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 首页一个主题标签页的参数：子标签、名称、id
+ */
+public class HomeListDataModel implements Serializable {
+
+	private List<String> strs;
+	private String name;
+	private int id;
+
+	public HomeListDataModel(List<String> strs, String name, int id) {
+		this.strs = strs;
+		this.name = name;
+		this.id = id;
+	}
+
+	public List<String> getStrs() {
+		return strs;
+	}
+
+	public int getId() {
+		return id;
+	}
+}
