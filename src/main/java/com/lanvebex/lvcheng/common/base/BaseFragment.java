@@ -36,7 +36,13 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 初始化布局组件
      */
-    public abstract void initViews(View rootView);
+    public void initViews(View rootView) {
+        initView(rootView);
+    }
+
+    /** 子类的另一种写法（initView / initListener），由 initViews / initListeners 转到这里 */
+    public void initView(View rootView) {
+    }
 
     /**
      * 初始化数据
@@ -46,7 +52,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 初始化监听器
      */
-    public abstract void initListeners();
+    public void initListeners() {
+        initListener();
+    }
+
+    public void initListener() {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -67,8 +67,9 @@ public class ChooseTravelsActivity extends BaseActivity implements
 	}
 
 	private void loadTravels() {
-		travelsList = (ArrayList<Travels>) TravelsCache.getInstance()
-				.loadAll();
+		// greenDAO 2.1 的 loadAll 在没有数据时返回不可变的空表
+		travelsList = new ArrayList<Travels>(TravelsCache.getInstance()
+				.loadAll());
 		adapter.setTravels(travelsList);
 	}
 

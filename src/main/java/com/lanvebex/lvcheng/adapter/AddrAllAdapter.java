@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.adapter;
+
+public class AddrAllAdapter extends android.widget.BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.adapter;
+
+public class DetailLikeAdapter extends android.widget.BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.adapter;
+
+public class HomeCateAdapter extends android.widget.BaseAdapter {
+}

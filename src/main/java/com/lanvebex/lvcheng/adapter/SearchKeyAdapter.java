@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.adapter;
+
+public class SearchKeyAdapter extends android.widget.BaseAdapter {
+}

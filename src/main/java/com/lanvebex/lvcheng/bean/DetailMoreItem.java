@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.bean;
+
+public class DetailMoreItem implements java.io.Serializable {
+}

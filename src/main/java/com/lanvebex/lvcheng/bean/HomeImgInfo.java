@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.bean;
+
+public class HomeImgInfo implements java.io.Serializable {
+}

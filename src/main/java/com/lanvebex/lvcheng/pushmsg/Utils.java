@@ -1,0 +1,2 @@
+package com.lanvebex.lvcheng.pushmsg;
+public class Utils {}

@@ -1,0 +1,2 @@
+package com.lanvebex.lvcheng.tabhost;
+public abstract class TabHostActivity extends android.app.Activity {}

@@ -1,0 +1,2 @@
+package com.lanvebex.lvcheng.tabhost;
+public class TabItem {}

@@ -1,0 +1,4 @@
+package com.lanvebex.lvcheng.ui;
+
+public class HomeActivity extends BaseActivity {
+}
