@@ -248,6 +248,11 @@ final class AppHosts {
 					"adult_count", n(ord, "adultCounts"), "child_count", n(ord, "childCounts"), "product_category", n(p, "category"),
 					"payStatus", pay, "CreateTime", s(ord, "CreateTime"), "persons", ord.get("travellers"), "rooms", ord.get("rooms")));
 		}
+		for (JsonObject ord : legacyOrders) // a legacy (ui/) order paid through the same pay screen
+			if (s(ord, "order_num").equals(code))
+				return ok("data", o("orderCode", code, "orderAmount", Double.parseDouble(s(ord, "order_price")), "orderName",
+						ord.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString(), "contact_name", s(ord, "contact_name"),
+						"contact_mphone", s(ord, "contact_phone"), "payStatus", 0));
 		return o("ret", 0, "msg", "订单不存在");
 	}
 

@@ -16,7 +16,7 @@ final class Legacy {
 	private Legacy() {
 	}
 
-	private static final String[] STATE_LABELS = { "待付款", "已付款", "已完成", "已取消" };
+	private static final String[] STATE_LABELS = { "待确认", "待付款", "已完成", "已取消" };
 
 	static Object answer(Req r) {
 		return switch (r.path.substring(1)) {
@@ -183,7 +183,7 @@ final class Legacy {
 		List<JsonObject> packages = packaged ? List.of(o("id", n(p, "id") + "01", "name", s(p, "title"), "price", String.valueOf(n(p, "price")), "trip", trips))
 				: List.of();
 		o("district", s(dest, "name"), "price_month", Arrays.asList(s(d, "date").split(",")), "way_Type", s(gt(p), "name"), "pay_type", "在线支付",
-				"details", s(p, "content"), "trip", trips, "packages", packages, "phone", s(cat, "servicePhone"))
+				"details", s(p, "content"), "trip", packaged ? List.of() : trips, "packages", packages, "phone", s(cat, "servicePhone"))
 				.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
 		return ok1("data", d, "aList", List.of(o("name", "费用说明"), o("name", "预订须知")),
 				"other", goods(q -> n(q, "category") == n(p, "category") && n(q, "id") != id));

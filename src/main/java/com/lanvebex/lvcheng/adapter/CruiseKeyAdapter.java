@@ -1,4 +1,62 @@
 package com.lanvebex.lvcheng.adapter;
 
-public class CruiseKeyAdapter extends android.widget.BaseAdapter {
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.bean.CruiseKey;
+import com.lanvebex.lvcheng.util.DisplayOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 邮轮航线关键字格子 */
+public class CruiseKeyAdapter extends BaseAdapter {
+	private Context context;
+	private List<CruiseKey> datas = new ArrayList<CruiseKey>();
+
+	public CruiseKeyAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void updateData(List<CruiseKey> data) {
+		datas.clear();
+		if (data != null) {
+			datas.addAll(data);
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return datas.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return datas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.cruise_key_item, parent, false);
+		}
+		CruiseKey key = datas.get(position);
+		((TextView) convertView.findViewById(R.id.cruise_key_name)).setText(key.keyword);
+		ImageLoader.getInstance().displayImage(key.imageurl, (ImageView) convertView.findViewById(R.id.cruise_key_img),
+				DisplayOptions.getOptions());
+		return convertView;
+	}
 }

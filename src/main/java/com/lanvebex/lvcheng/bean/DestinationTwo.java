@@ -1,4 +1,20 @@
 package com.lanvebex.lvcheng.bean;
 
-public class DestinationTwo implements java.io.Serializable {
+import java.io.Serializable;
+
+/** 目的地 */
+public class DestinationTwo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

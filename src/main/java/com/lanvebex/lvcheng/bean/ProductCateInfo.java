@@ -1,4 +1,25 @@
 package com.lanvebex.lvcheng.bean;
 
-public class ProductCateInfo implements java.io.Serializable {
+import java.io.Serializable;
+
+/** 产品类别（gtList） */
+public class ProductCateInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+	private String alias;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
 }

@@ -1,4 +1,20 @@
 package com.lanvebex.lvcheng.bean;
 
-public class VisaCountryInfo implements java.io.Serializable {
+import java.io.Serializable;
+
+/** 签证国家 */
+public class VisaCountryInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String did;
+	private String name;
+
+	public String getDid() {
+		return did;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Xml;
 
+import com.lanvebex.lvcheng.common.utils.LocationUtils;
 import com.lanvebex.lvcheng.ticket.net.ResultCallback;
 import com.lanvebex.lvcheng.ticket.net.ResultModel;
 
@@ -35,8 +36,6 @@ public class LocalDataLoader {
 
 	public static String requestUrl;
 	public static String requestParams;
-	/** 同程的城市ID（行政区划查询的结果，parseData 写入；0 为未知） */
-	public static int cityId;
 
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -118,13 +117,13 @@ public class LocalDataLoader {
 		return bytes.toString("UTF-8");
 	}
 
-	// 行政区划查询的应答：取 id 作为同程的城市ID
+	// 行政区划查询的应答：取 id 作为同程的城市ID（LocationUtils.cityId）
 	public static void parseData(InputStream in) throws XmlPullParserException, IOException {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "UTF-8");
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 			if (event == XmlPullParser.START_TAG && "id".equals(parser.getName())) {
-				cityId = Integer.parseInt(parser.nextText().trim());
+				LocationUtils.cityId = Integer.parseInt(parser.nextText().trim());
 				return;
 			}
 		}

@@ -132,6 +132,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private ImageView phone_call;
 
+    private static final int SELECT_DATE = 1;
+
     View.OnClickListener moreItemClick = new View.OnClickListener() {
 
         @Override
@@ -217,7 +219,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.line_detail);
+        setContentView(R.layout.line_detail_legacy);
         inflater = LayoutInflater.from(this);
         id = getIntent().getStringExtra("id");
         typeid = getIntent().getStringExtra("typeid");
@@ -527,9 +529,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             break;
         case R.id.detail_date_more:
             if (info.getTrip() != null && info.getTrip().size() > 0) {
-                Intent intent = new Intent(this, SelectTravelDateActivity.class);
+                Intent intent = new Intent(this, TravelDateActivity.class);
                 intent.putExtra("info", info);
-                startActivity(intent);
+                startActivityForResult(intent, SELECT_DATE);
             } else if (info.getPackages() != null && info.getPackages().size() > 0) {
                 Intent intent = new Intent(this, SelectComboActivity.class);
                 intent.putExtra("info", info);
@@ -544,9 +546,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             break;
         case R.id.order_now:
             if (info.getTrip() != null && info.getTrip().size() > 0) {
-                Intent intent = new Intent(this, SelectTravelDateActivity.class);
+                Intent intent = new Intent(this, TravelDateActivity.class);
                 intent.putExtra("info", info);
-                startActivity(intent);
+                startActivityForResult(intent, SELECT_DATE);
             } else if (info.getPackages() != null && info.getPackages().size() > 0) {
                 Intent intent = new Intent(this, SelectComboActivity.class);
                 intent.putExtra("info", info);
@@ -589,7 +591,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         backgroundAlpha(0.5f);// 设置屏幕透明度
         popupWindow.setOnDismissListener(this);
 
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         TextView tv_id = (TextView) contentView.findViewById(R.id.tv_id);
         tv_id.setText(info.getId());
         ImageView pop_close = (ImageView) contentView.findViewById(R.id.img_close);
@@ -628,6 +630,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 日历选好的出发日期去选人数
+        if (requestCode == SELECT_DATE && resultCode == RESULT_OK && data != null) {
+            startActivity(new Intent(this, SelectCount.class).putExtra("product", info)
+                    .putExtra("info", data.getSerializableExtra("trip")));
+            return;
+        }
         /** 使用SSO授权必须添加如下代码 */
         UMSsoHandler ssoHandler = SocializeConfig.getSocializeConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {

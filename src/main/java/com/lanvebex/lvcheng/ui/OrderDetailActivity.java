@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 初值填充
 	 */
-	private void initData() {
+	private void showDetail() {
 		num.setText(detail.getOrder_num());
 		money.setText("￥" + detail.getOrder_price());
 		paymon.setText("￥" + detail.getAmount_paid());
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 							detail = gson.fromJson(array.get(0).toString(), OrderDetail.class);
 							JSONArray jsonArray = array.getJSONObject(0).getJSONArray("order_son");
 							manageData(jsonArray);
-							initData();
+							showDetail();
 						}
 					}
 				} catch (JSONException e) {

@@ -181,7 +181,7 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 			break;
 		case R.id.order_now:
 			if (info.getTrip() != null && info.getTrip().size() > 0) {
-				Intent intent = new Intent(this, SelectTravelDateActivity.class);
+				Intent intent = new Intent(this, TravelDateActivity.class);
 				intent.putExtra("info", info);
 				startActivity(intent);
 			} else if (info.getPackages() != null && info.getPackages().size() > 0) {
@@ -226,7 +226,7 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 
 		backgroundAlpha(0.5f);// 设置屏幕透明度
 		popupWindow.setOnDismissListener(this);
-		popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
 		TextView tv_id = (TextView) contentView.findViewById(R.id.tv_id);
 		tv_id.setText(info.getId());

@@ -209,7 +209,7 @@ public class WifiDetailActivity extends BaseActivity implements
 		popupWindow.setBackgroundDrawable(dw); // 设置弹框的背景
 		backgroundAlpha(0.5f); // 弹框出現的时候背景变暗
 		popupWindow.setOnDismissListener(this); // 弹框消失的时候背景变亮
-		popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0,
+		popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0,
 				0);
 
 		TextView tv_id = (TextView) contentView.findViewById(R.id.tv_routeid);

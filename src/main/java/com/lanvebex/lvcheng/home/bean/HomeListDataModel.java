@@ -25,4 +25,8 @@ public class HomeListDataModel implements Serializable {
 	public int getId() {
 		return id;
 	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -66,6 +66,11 @@ public class HomeDataSourceImpl implements HomeDataSource {
                 .execute(new ProductCallbackAdapter(this,callback));
     }
 
+    /** 首页的主题id是字符串（HomeView.getCurrentTagId） */
+    public void loadProducts(ProductCallback callback, String key, int pageIndex, String tagId) {
+        loadProducts(callback, key, pageIndex, Integer.parseInt(tagId));
+    }
+
     /**
      * 解析主题产品
      */

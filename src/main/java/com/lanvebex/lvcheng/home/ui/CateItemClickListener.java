@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.home.ui;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -14,9 +15,9 @@ import com.lanvebex.lvcheng.ticket.TicketListActivity;
 
 class CateItemClickListener
         implements com.lanvebex.lvcheng.common.views.category.CateAdapter.CateItemListener {
-    final HomeFragment2 homeFragment;
+    final Fragment homeFragment;
 
-    CateItemClickListener(HomeFragment2 homeFragment2) {
+    CateItemClickListener(Fragment homeFragment2) {
         homeFragment = homeFragment2;
     }
 

@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.home.ui;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lanvebex.lvcheng.product.ProCommonActivity;
@@ -8,9 +9,9 @@ import com.lanvebex.lvcheng.product.ProCommonActivity;
 class DestClickListener
         implements View.OnClickListener {
     final String destName;
-    final HomeFragment2 homeFragment;
+    final Fragment homeFragment;
 
-    DestClickListener(HomeFragment2 homeFragment2, String s) {
+    DestClickListener(Fragment homeFragment2, String s) {
         homeFragment = homeFragment2;
         destName = s;
     }

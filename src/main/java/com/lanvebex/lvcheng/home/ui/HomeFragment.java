@@ -38,7 +38,6 @@ import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 import com.lanvebex.lvcheng.home.bean.HomeListDataModel;
 import com.lanvebex.lvcheng.home.bean.HomeModel;
 import com.lanvebex.lvcheng.home.view.HomePresenter;
-import com.lanvebex.lvcheng.home.presenter.IHomePresenter;
 import com.lanvebex.lvcheng.home.product.adapter.BannerViewFactory;
 import com.lanvebex.lvcheng.product.ProCommonActivity;
 import com.lanvebex.lvcheng.product.SearchActivity;
@@ -49,7 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener, MyXScrollView.OnScrollListener, HomeView {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, MyXScrollView.OnScrollListener, HomeScreen {
 
     LMBanners banners;
 
@@ -70,7 +69,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     CountdownView countdownView;
 
-    IHomePresenter presenter;
+    HomePresenter presenter;
 
     RadioGroup topTabGroup;
 
@@ -91,7 +90,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
 
         banners = (LMBanners) view.findViewById(R.id.banners);
         banners.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -265,7 +264,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         banners.setOnBannerItemClickFreshLisner(new BannerItemClickListener(this));
         tabGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
         scrollView.setOnScrollListener(this);
-        scrollView.setOnScrollUpAndDownListener(new ScrollListener(this));
+        scrollView.setOnScrollUpAndDownListener(new ScrollListener2(this));
     }
 
     @Override
@@ -439,6 +438,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public int getPageSize() {
         return currentFragment.getPageSize();
+    }
+
+    @Override
+    public String getCurrentTagName() {
+        return currentFragment.getCurrentTagName();
     }
 
     private void showCallDialog() {

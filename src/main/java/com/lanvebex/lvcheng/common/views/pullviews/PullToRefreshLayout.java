@@ -188,6 +188,11 @@ public class PullToRefreshLayout extends ViewGroup {
 		return super.dispatchTouchEvent(ev);
 	}
 
+	/** 旧版首页用：part 1 首页、2 主题页；先加好头尾，子View依次为内容、头、尾 */
+	public void setPart(int part) {
+		initViews();
+	}
+
 	/** 不用手拉，直接开始刷新 */
 	public void autoRefresh() {
 		initViews();

@@ -1,0 +1,157 @@
+package com.lanvebex.lvcheng.ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.application.MyApplication;
+import com.lanvebex.lvcheng.bean.UserInfo;
+import com.lanvebex.lvcheng.common.utils.LocationUtils;
+import com.lanvebex.lvcheng.db.UserDao;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+
+	@BeforeClass
+	public static void startServer() {
+		BackendServer.start();
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static String rowTitle(ListView list, int position, int id) {
+		return text(list.getAdapter().getView(position, null, list), id);
+	}
+
+	private static String names(ListView list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			b.append(rowTitle(list, i, R.id.pro_title)).append(' ');
+		}
+		return b.toString().trim();
+	}
+
+	@Test
+	public void listShowsSpotsWithoutLocationForACityByKeywordAndNextPage() throws Exception {
+		// no location yet: the location broadcast comes without a position and the nearby query gets every spot
+		TicketListActivity a = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+		ListView rows = (ListView) a.findViewById(R.id.pro_list);
+		await(() -> rows.getAdapter().getCount() == 10);
+		assertTrue(names(rows).startsWith("拙政园 西湖 东方明珠 虎丘"));
+		a.refreshListener.onLoadMore(a.refreshLayout);
+		await(() -> rows.getAdapter().getCount() == 13);
+		assertTrue(names(rows).endsWith("金鸡湖 周庄古镇 同里古镇"));
+
+		LocationUtils.cityId = 226; // 苏州, as the city lookup sets it
+		a.sendBroadcast(new Intent("com.lvcheng.getlocation"));
+		await(() -> rows.getAdapter().getCount() == 10);
+		assertFalse(names(rows).contains("西湖"));
+		LocationUtils.cityId = 0;
+
+		a.searchInput.setText("西湖");
+		a.findViewById(R.id.search_1).performClick();
+		await(() -> rows.getAdapter().getCount() == 1);
+		assertEquals("西湖", names(rows));
+	}
+
+	@Test
+	public void spotPageGroupsPricesAndOpensBookingDetailAndGallery() throws Exception {
+		TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+		list.searchInput.setText("拙政园");
+		list.findViewById(R.id.search_1).performClick();
+		ListView rows = (ListView) list.findViewById(R.id.pro_list);
+		await(() -> rows.getAdapter().getCount() == 1);
+		rows.performItemClick(null, 0, 0);
+		Intent open = shadowOf(list).getNextStartedActivity();
+
+		Activity price = Robolectric.buildActivity(TicketPriceActivity.class, open).setup().get();
+		ExpandableListView prices = (ExpandableListView) price.findViewById(R.id.el_ticket_list);
+		await(() -> prices.getExpandableListAdapter() != null);
+		ExpandableListAdapter groups = prices.getExpandableListAdapter();
+		assertEquals(2, groups.getGroupCount());
+		assertEquals("成人票", text(groups.getGroupView(0, true, null, prices), R.id.tv_group_name));
+		assertEquals("学生票", text(groups.getGroupView(1, false, null, prices), R.id.tv_group_name));
+		View child = groups.getChildView(1, 0, true, null, prices);
+		assertEquals("拙政园学生票", text(child, R.id.tv_child_name));
+		child.findViewById(R.id.llt_go_to_tc).performClick();
+		String url = shadowOf(price).getNextStartedActivity().getStringExtra("url");
+		assertTrue(url, url.contains("sceneryId=1001&priceid=10012"));
+
+		price.findViewById(R.id.llt_info).performClick();
+		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class,
+				shadowOf(price).getNextStartedActivity()).setup().get();
+		await(() -> shadowOf(detail.webView).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains("拙政园始建于明正德初年"));
+
+		price.findViewById(R.id.btn_picture).performClick();
+		TicketImageGallery gallery = Robolectric.buildActivity(TicketImageGallery.class,
+				shadowOf(price).getNextStartedActivity()).setup().get();
+		await(() -> gallery.adapter.getCount() == 3);
+		assertEquals("http://img.lvcheng.example/scenery/zzy/2.jpg", gallery.adapter.getItem(1));
+	}
+
+	private static ListView openOrders() throws InterruptedException {
+		TicketOrderListActivity a = Robolectric.buildActivity(TicketOrderListActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.pro_list);
+		await(() -> list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	@Test
+	public void orderListCancelsOnTheServerAndHidesDeletedOrders() throws Exception {
+		new UserDao(MyApplication.getInstance()).insertorUpdateUser(new UserInfo("1", "13800000000", "x", true));
+		ListView list = openOrders();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("拙政园", rowTitle(list, 0, R.id.tv_name));
+		assertEquals("已预订", rowTitle(list, 0, R.id.tv_state));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
+		Dialog reasons = ShadowDialog.getLatestDialog();
+		ListView reasonList = (ListView) reasons.findViewById(R.id.lv_dialog_list);
+		reasonList.performItemClick(null, 0, 0);
+		await(() -> !reasons.isShowing());
+		list = openOrders();
+		assertEquals("已取消", rowTitle(list, 0, R.id.tv_state));
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.btn_action).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		list = openOrders();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("拙政园", rowTitle(list, 0, R.id.tv_name));
+	}
+}
