@@ -118,15 +118,22 @@ final class Legacy {
 				"description", s(p, "subtitle"), "sales", String.valueOf(n(p, "sales")));
 	}
 
+	/** A legacy image (HomeImgInfo): "one" carries its product as item, "list" the matching goods as items. */
+	private static JsonObject img(JsonObject sp) {
+		JsonObject x = copy(sp);
+		x.remove("item");
+		if (s(sp, "type").equals("one")) x.add("item", view(product(Integer.parseInt(s(sp, "item")))));
+		if (s(sp, "type").equals("list")) x.add("items", arr(goods(p -> AppHosts.matches(p, s(sp, "item")))));
+		return x;
+	}
+
+	private static List<JsonObject> imgs(String key) {
+		return list(cat.getAsJsonObject("legacy"), key).stream().map(Legacy::img).collect(Collectors.toList());
+	}
+
 	private static JsonObject home() {
 		List<JsonObject> all = list(cat, "products");
-		JsonArray special = new JsonArray();
-		for (JsonObject sp : list(cat.getAsJsonObject("legacy"), "special")) {
-			JsonObject x = copy(sp);
-			x.add("items", arr(goods(p -> AppHosts.matches(p, s(sp, "item")))));
-			special.add(x);
-		}
-		return ok1("pList", legacy("pList"), "special", special, "gtList", gtList(),
+		return ok1("pList", imgs("pList"), "special", imgs("special"), "gtList", gtList(),
 				"onSale", goods(p -> s(p, "tags").contains("特价")),
 				"hottest", all.stream().sorted(Comparator.comparingInt(p -> -n(p, "sales"))).limit(4).map(Legacy::view).collect(Collectors.toList()),
 				"nwest", all.stream().sorted(Comparator.comparingInt(p -> -n(p, "id"))).limit(4).map(Legacy::view).collect(Collectors.toList()),
@@ -185,8 +192,11 @@ final class Legacy {
 		o("district", s(dest, "name"), "price_month", Arrays.asList(s(d, "date").split(",")), "way_Type", s(gt(p), "name"), "pay_type", "在线支付",
 				"details", s(p, "content"), "trip", packaged ? List.of() : trips, "packages", packages, "phone", s(cat, "servicePhone"))
 				.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
-		return ok1("data", d, "aList", List.of(o("name", "费用说明"), o("name", "预订须知")),
-				"other", goods(q -> n(q, "category") == n(p, "category") && n(q, "id") != id));
+		JsonObject j = ok1("data", d, "aList", List.of(o("name", "费用说明", "content", s(p, "costinclude_txt") + "<br/>" + s(p, "costuninclude_txt")),
+				o("name", "预订须知", "content", s(p, "restriction_txt"))));
+		List<JsonObject> other = goods(q -> n(q, "category") == n(p, "category") && n(q, "id") != id);
+		if (!other.isEmpty()) j.add("other", arr(other)); // the app measures other[0] whenever "other" is present
+		return j;
 	}
 
 	private static JsonObject typeById(String tid) {
@@ -201,9 +211,8 @@ final class Legacy {
 			}
 		JsonObject pic = copy(cat.getAsJsonObject("legacy").getAsJsonObject("visaPicture"));
 		pic.addProperty("title", String.valueOf(ps.size()));
-		JsonArray pList = cat.getAsJsonObject("legacy").getAsJsonArray("pList");
 		return ok1("picture", pic, "vList", new ArrayList<>(countries.values()), "icon", legacy("cruiseIcons"),
-				"slider", List.of(pList.get(0), pList.get(1)), "list", ps);
+				"slider", imgs("pList").subList(0, 2), "list", ps);
 	}
 
 	private static JsonObject sub(int endid, String user) {

@@ -7,7 +7,8 @@
  * (the plain <request><serviceName>..</serviceName><page>1</page></request> works too; header/digitalSign is ignored).
  * Services: GetSceneryList (cityId, keyword, longitude, latitude, radius in m, sortType 4 = by distance, page, pageSize),
  * GetSceneryDetail (sceneryId), GetSceneryImageList (sceneryId, page, pageSize), GetSceneryPrice (sceneryIds, comma list),
- * GetSceneryOrderList (bookingMobile, orderStatus 0 = all, page, pageSize), CancelSceneryOrder (serialId, cancelReason).
+ * GetSceneryOrderList (bookingMobile, orderStatus 0 = all, page, pageSize), CancelSceneryOrder (serialId, cancelReason),
+ * GetDivisionInfoByName (divisionName: a city of the scenic spots; answers its id).
  * Answers are <response><header><rspType>0|1</rspType><rspCode/><rspDesc/></header><body>…</body></response>.
  */
 package backend;
@@ -55,6 +56,12 @@ final class Tickets {
 			o.addProperty("enableCancel", 0);
 			o.addProperty("cancelReason", r.get("cancelReason"));
 			yield ok(e("isSuc", "1") + e("errMsg", ""));
+		}
+		case "GetDivisionInfoByName" -> {
+			// the city picker's lookup: the city of the catalogue's scenic spots with that name
+			JsonObject c = null;
+			for (JsonObject t : BackendServer.list(cat, "scenery")) if (s(t, "cityName").equals(r.get("divisionName"))) c = t;
+			yield c == null ? fail("0002", "行政区划不存在") : ok("<division>" + e("id", n(c, "cityId")) + e("name", s(c, "cityName")) + "</division>");
 		}
 		default -> fail("0001", "未知的服务: " + r.get("serviceName"));
 		};

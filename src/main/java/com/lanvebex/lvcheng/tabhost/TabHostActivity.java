@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 旧版主页的底部标签栏：每个标签用 Intent 打开一个 Activity，子类给出标签
  */
@@ -20,6 +23,7 @@ public abstract class TabHostActivity extends TabActivity {
 	private static final int BOX_TAB = 2;
 
 	private TabHost mTabHost;
+	private List<View> items = new ArrayList<View>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +39,7 @@ public abstract class TabHostActivity extends TabActivity {
 		for (int i = 0; i < count; i++) {
 			View item = getLayoutInflater().inflate(R.layout.tab_item, null);
 			setTabItemTextView((TextView) item.findViewById(R.id.tab_item_tv), i);
+			items.add(item);
 			mTabHost.addTab(mTabHost.newTabSpec(getTabItemId(i)).setIndicator(item)
 					.setContent(getTabItemIntent(i)));
 		}
@@ -51,10 +56,10 @@ public abstract class TabHostActivity extends TabActivity {
 
 	/** 旅行箱标签上的数量角标，0 时不显示 */
 	public void setBoxNum(int num) {
-		if (getTabWidget().getTabCount() <= BOX_TAB) {
+		if (items.size() <= BOX_TAB) {
 			return;
 		}
-		TextView badge = (TextView) getTabWidget().getChildTabViewAt(BOX_TAB).findViewById(R.id.tab_item_num);
+		TextView badge = (TextView) items.get(BOX_TAB).findViewById(R.id.tab_item_num);
 		badge.setText(String.valueOf(num));
 		badge.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
 	}

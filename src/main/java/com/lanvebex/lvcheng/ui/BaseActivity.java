@@ -66,6 +66,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void initData() {
 	}
 
+	/** loc.CityList 的另一套初始化名（空） */
+	protected void initView() {
+	}
+
+	protected void initListener() {
+	}
+
 	/** 后台请求，结果回到主线程交给 callBack */
 	protected void getDataFromServer(RequestVo reqVo, DataCallback callBack) {
 		LogUtil.v("lvcheng url", reqVo.requestUrl);

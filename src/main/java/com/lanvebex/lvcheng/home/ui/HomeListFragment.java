@@ -96,8 +96,8 @@ public class HomeListFragment extends BaseFragment {
 		tagGrid = (ScrollGridview)view.findViewById(R.id.gv_bottom_list);		
 		productAdapter = new ProductRecyclerAdapter(getActivity());
 		GridLayoutManagerCompat manager = new GridLayoutManagerCompat(getActivity());
-		manager.setLayoutOrientation(1);
-		manager.setMeasureEnabled(true);
+		manager.setOrientation(1);
+		manager.setAutoMeasureEnabled(true);
 		manager.setScrollEnabled(false);
 		productList.setLayoutManager(manager);
 		productList.setNestedScrollingEnabled(false);
@@ -107,7 +107,7 @@ public class HomeListFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		tagGrid.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));		
-		productAdapter.setItemListener(new ProductItemClickListener(this));
+		productAdapter.setListener(new ProductItemClickListener(this));
 	}
 
 	@Override
