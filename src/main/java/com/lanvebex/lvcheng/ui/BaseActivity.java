@@ -190,9 +190,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 	}
 
-	/** 打开登录页（按类名，基类不依赖登录页所连的整套旧界面） */
+	/** 打开登录页 */
 	protected void toLogin() {
-		startActivity(new Intent().setClassName(this, "com.lanvebex.lvcheng.ui.LoginActivity"));
+		startActivity(new Intent(this, LoginActivity.class));
 		overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_null);
 	}
 

@@ -91,9 +91,10 @@ public class TicketTest {
 	@Test
 	public void spotPageGroupsPricesAndOpensBookingDetailAndGallery() throws Exception {
 		TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.pro_list);
+		await(() -> rows.getAdapter().getCount() == 10); // the nearby list first, so that it can't answer after the search
 		list.searchInput.setText("拙政园");
 		list.findViewById(R.id.search_1).performClick();
-		ListView rows = (ListView) list.findViewById(R.id.pro_list);
 		await(() -> rows.getAdapter().getCount() == 1);
 		rows.performItemClick(null, 0, 0);
 		Intent open = shadowOf(list).getNextStartedActivity();

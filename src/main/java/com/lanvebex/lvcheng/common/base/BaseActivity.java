@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.dialog.LoadingDialog;
+import com.lanvebex.lvcheng.ui.LoginActivity;
 
 /**
  * 当前一代界面的Activity父类
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** 未登录时打开登录界面 */
 	public void startLoginActivity() {
-		startActivity(new Intent().setClassName(this, "com.lanvebex.lvcheng.ui.LoginActivity"));
+		startActivity(new Intent(this, LoginActivity.class));
 		overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 	}
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFragment2 extends BaseFragment implements
-        View.OnClickListener, HomeView {
+        View.OnClickListener, HomeScreen {
 
     private RadioGroup topGroup, innerGroup;
     LMBanners banners;
@@ -286,7 +286,6 @@ public class HomeFragment2 extends BaseFragment implements
         refreshView.stopLoadMore();
     }
 
-    @Override
     public void setBannerListener() {
 
         banners.setOnBannerItemClickFreshLisner(new BannerClickListener(this));
@@ -318,6 +317,12 @@ public class HomeFragment2 extends BaseFragment implements
     @Override
     public String getCurrentTagId() {
         return " ";
+    }
+
+    @Override
+    public String getCurrentTagName() {
+        RadioButton tab = (RadioButton) topGroup.findViewById(topGroup.getCheckedRadioButtonId());
+        return tab == null ? "" : tab.getText().toString();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lanvebex.lvcheng.login.UserSession;
 import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
+import com.lanvebex.lvcheng.ui.LoginActivity;
 
 class DetailOrderClickListener implements View.OnClickListener {
     DetailActivity activity;
@@ -16,7 +17,7 @@ class DetailOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!UserSession.isLoggedIn()) {
-            activity.startActivity(new Intent().setClassName(activity, "com.lanvebex.lvcheng.ui.LoginActivity"));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             activity.startActivity(new Intent(activity, MyOrdersChooseActivity.class));
         }

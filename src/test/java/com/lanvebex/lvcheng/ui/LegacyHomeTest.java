@@ -1,0 +1,124 @@
+package com.lanvebex.lvcheng.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.bean.ProductCateInfo;
+import com.lanvebex.lvcheng.bean.ProductInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lanvebex.mycache.ConfigCacheUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+// Legacy ui/ generation, part 1: tab host and home, search and filters, product detail, URL cache.
+@RunWith(RobolectricTestRunner.class)
+public class LegacyHomeTest {
+	@BeforeClass
+	public static void startBackend() {
+		BackendServer.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static Intent nextStarted(Class<?> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	static DetailActivity detail(String id, String typeid) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("id", id)
+				.putExtra("typeid", typeid);
+		return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void mainOpensOnHomeTabFilledFromHomePageAndSearchesAndFilters() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// Robolectric does not launch a tab's activity: start the current tab's Intent the way the TabHost would
+		assertEquals(0, main.getTabHost().getCurrentTab());
+		Intent homeTab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(HomeActivity.class.getName(), homeTab.getComponent().getClassName());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeTab).setup().get();
+		waitFor(() -> home.findViewById(R.id.home_gv_cate) != null
+				&& ((GridView) home.findViewById(R.id.home_gv_cate)).getAdapter().getCount() == 4);
+		GridView cates = (GridView) home.findViewById(R.id.home_gv_cate);
+		assertEquals("签证", ((ProductCateInfo) cates.getAdapter().getItem(1)).getName());
+
+		((AutoCompleteTextView) home.findViewById(R.id.autoTextview)).setText("日本");
+		home.findViewById(R.id.search_1).performClick();
+		Intent search = nextStarted(ProductActivity.class);
+		assertEquals("日本", search.getStringExtra("key"));
+
+		ProductActivity products = Robolectric.buildActivity(ProductActivity.class, search).setup()
+				.windowFocusChanged(true).get();
+		ListView list = (ListView) products.findViewById(R.id.pro_list);
+		waitFor(() -> list.getAdapter().getCount() == 5);
+
+		products.findViewById(R.id.tag_cate).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		RadioGroup group = (RadioGroup) pop.getContentView().findViewById(R.id.rg);
+		waitFor(() -> group.getChildCount() == 5);
+		assertEquals("跟团游", ((RadioButton) group.getChildAt(1)).getText().toString());
+		group.getChildAt(1).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("日本东京大阪6日游", ((ProductInfo) list.getAdapter().getItem(0)).getTitle());
+	}
+
+	@Test
+	public void detailShowsDatesAndPackages() throws Exception {
+		DetailActivity tour = detail("101", "1");
+		waitFor(() -> text(tour, R.id.detail_date_item_date2).equals("05-15"));
+		assertEquals("05-01", text(tour, R.id.detail_date_item_date1));
+		tour.findViewById(R.id.date2).performClick();
+		SelectCount count = Robolectric.buildActivity(SelectCount.class, nextStarted(SelectCount.class)).setup().get();
+		assertTrue(text(count, R.id.count_date).startsWith("05-15"));
+
+		DetailActivity visa = detail("106", "2");
+		waitFor(() -> text(visa, R.id.detail_date_item_date1).equals("05-01"));
+		visa.findViewById(R.id.order_now).performClick();
+		SelectComboActivity combo = Robolectric.buildActivity(SelectComboActivity.class,
+				nextStarted(SelectComboActivity.class)).setup().get();
+		ListView packs = (ListView) combo.findViewById(R.id.combo_list);
+		assertEquals("日本单次旅游签证  ￥399", packs.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void cachedAnswerIsShownWithoutAskingTheServer() {
+		String url = RuntimeEnvironment.getApplication().getString(R.string.app_host) + "goodsDetails?id=104&typeid=1";
+		ConfigCacheUtil.setUrlCache("{\"ret\":\"1\",\"data\":{\"id\":\"104\",\"title\":\"缓存里的千岛湖\",\"price\":\"1\"}}", url);
+		DetailActivity cached = detail("104", "1");
+		assertEquals("缓存里的千岛湖", text(cached, R.id.line_detail_title));
+	}
+}

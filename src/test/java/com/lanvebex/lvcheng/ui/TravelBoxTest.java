@@ -1,0 +1,157 @@
+package com.lanvebex.lvcheng.ui;
+
+import static com.lanvebex.lvcheng.ui.LegacyAccountTest.await;
+import static com.lanvebex.lvcheng.ui.LegacyAccountTest.shown;
+import static com.lanvebex.lvcheng.ui.LegacyAccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvebex.lvcheng.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Visa and Wi-Fi rental into the legacy travel box, checkout with contact details, the order list and cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelBoxTest {
+
+	@BeforeClass
+	public static void startBackend() {
+		BackendServer.start();
+	}
+
+	/** Opens a product detail, waits for it and presses 预订: the next screen's intent. */
+	private Intent orderNow(Class<? extends Activity> detail, String id, String typeid) throws Exception {
+		final Activity a = Robolectric.buildActivity(detail, new Intent().putExtra("id", id).putExtra("typeid", typeid)).setup().get();
+		await(() -> ((TextView) a.findViewById(R.id.visa_title)).length() > 0);
+		a.findViewById(R.id.order_now).performClick();
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Waits until the screen has been left for the recommended insurances (added to the box). */
+	private void awaitAdded(final Activity a) throws Exception {
+		await(() -> a.isFinishing());
+		assertEquals(ProRecommendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private void addWifi() throws Exception {
+		Activity days = Robolectric.buildActivity(WifiDaysActivity.class, orderNow(WifiDetailActivity.class, "107", "4")).setup().get();
+		days.findViewById(R.id.add_to_box).performClick();
+		awaitAdded(days);
+	}
+
+	/** The visa: package chosen, dates picked on ui.SelectDate. */
+	private void addVisa() throws Exception {
+		Intent combo = orderNow(VisaDetailActivity.class, "106", "2");
+		Intent time = new Intent().putExtra("info", combo.getSerializableExtra("info"));
+		VisaTimeActivity v = Robolectric.buildActivity(VisaTimeActivity.class, time).setup().get();
+		for (int id : new int[] { R.id.visa_time_start, R.id.visa_time_return }) {
+			v.findViewById(id).performClick();
+			Intent pick = shadowOf(v).getNextStartedActivity();
+			SelectDate d = Robolectric.buildActivity(SelectDate.class, pick).setup().get();
+			d.findViewById(R.id.btn_ok).performClick();
+			shadowOf(v).receiveResult(pick, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+		}
+		v.findViewById(R.id.add_to_box).performClick();
+		awaitAdded(v);
+	}
+
+	/** ui.MainActivity without opening its tab pages: Robolectric cannot run an ActivityGroup's children. */
+	public static class Host extends MainActivity {
+		@Override
+		protected void setCurrentTab(int index) {
+		}
+	}
+
+	/** The travel box tab page, with ui.MainActivity as its parent as in the app. */
+	private TravelBoxActivity box() throws Exception {
+		MainActivity main = Robolectric.buildActivity(Host.class).setup().get();
+		ActivityController<TravelBoxActivity> c = Robolectric.buildActivity(TravelBoxActivity.class);
+		shadowOf(c.get()).setParent(main);
+		final TravelBoxActivity b = c.setup().get();
+		await(() -> shown(b, R.id.box_list) || shown(b, R.id.box_null));
+		return b;
+	}
+
+	private static int rows(Activity a, int list) {
+		return ((ListView) a.findViewById(list)).getAdapter().getCount();
+	}
+
+	@Test
+	public void boxedVisaAndWifiAreOrderedThenCancelled() throws Exception {
+		addVisa();
+		addWifi();
+		final TravelBoxActivity b = box();
+		assertEquals(1, rows(b, R.id.lv_visa));
+		assertEquals(1, rows(b, R.id.lv_wifi));
+
+		b.findViewById(R.id.box_clear).performClick();
+		await(() -> shown(b, R.id.box_null));
+		assertTrue(box().findViewById(R.id.box_null).getVisibility() == View.VISIBLE);
+
+		addWifi();
+		TravelBoxActivity full = box();
+		assertEquals(1, rows(full, R.id.lv_wifi));
+		full.findViewById(R.id.box_sub_now).performClick();
+		final ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, shadowOf(full).getNextStartedActivity())
+				.setup().get();
+		String phone = "13900000021";
+		type(contact, R.id.et_name, "张三");
+		type(contact, R.id.et_phone, phone);
+		type(contact, R.id.et_email, "zhang@example.com");
+		ShadowToast.reset();
+		contact.findViewById(R.id.get_code).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		// a wrong SMS code places no order
+		String code = BackendServer.lastSmsCode(phone);
+		type(contact, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+		ShadowToast.reset();
+		contact.findViewById(R.id.btn_next).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(contact.isFinishing());
+		assertNull(shadowOf(contact).getNextStartedActivity());
+
+		type(contact, R.id.et_code, code);
+		contact.findViewById(R.id.btn_next).performClick();
+		await(contact::isFinishing);
+		Intent orders = shadowOf(contact).getNextStartedActivity();
+		assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+
+		// the new order waits for confirmation
+		ActivityController<OrderActivity> oc = Robolectric.buildActivity(OrderActivity.class, orders).setup();
+		oc.windowFocusChanged(true);
+		final OrderActivity o = oc.get();
+		o.findViewById(R.id.order_rb_confirm).performClick();
+		final ListView list = (ListView) o.findViewById(R.id.order_list);
+		await(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(((TextView) row.findViewById(R.id.order_pro_name)).getText().toString().contains("WiFi"));
+
+		row.findViewById(R.id.order_cancel).performClick();
+		await(() -> list.getAdapter().getCount() == 0);
+		o.findViewById(R.id.order_rb_nopay).performClick();
+		o.findViewById(R.id.order_rb_confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getCount());
+	}
+}
