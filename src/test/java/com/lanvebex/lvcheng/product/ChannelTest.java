@@ -1,0 +1,85 @@
+package com.lanvebex.lvcheng.product;
+
+import static com.lanvebex.lvcheng.product.ProductListTest.title;
+import static com.lanvebex.lvcheng.product.ProductListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
+import com.lanvebex.lvcheng.destination.view.model.CarouselsModel;
+import com.lanvebex.lvcheng.product.view.CruiseActivity;
+import com.lanvebex.lvcheng.product.view.DetailActivity;
+import com.lanvebex.lvcheng.product.view.DomesticActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+// Channel screens (m.tourapp.example /second/getSecond and /second/getProducts) against stubs/backend.
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTest {
+	@BeforeClass
+	public static void startBackend() {
+		BackendServer.start();
+	}
+
+	static int banners(android.app.Activity a) {
+		ViewPager pager = (ViewPager) ((LMBanners) a.findViewById(R.id.banners)).getChildAt(0);
+		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+	}
+
+	@Test
+	public void cruiseShowsBannersCompaniesTagsAndProductsAndReloadsOnTag() throws Exception {
+		CruiseActivity activity = Robolectric.buildActivity(CruiseActivity.class).setup().get();
+		RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_vp_all);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		assertEquals("海洋量子号 上海-福冈-长崎5晚6日", title(list, 0));
+		assertEquals(1, banners(activity));
+		assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_dest)).getAdapter().getItemCount());
+		RadioGroup tags = (RadioGroup) activity.findViewById(R.id.home_tab_menu);
+		assertEquals(2, tags.getChildCount());
+		assertEquals("日韩航线", ((RadioButton) tags.getChildAt(0)).getText().toString());
+
+		// 长线邮轮: no cruise has this tag
+		tags.check(1);
+		waitFor(() -> list.getAdapter().getItemCount() == 0);
+		tags.check(0);
+		waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+		list.getChildAt(1).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("108", detail.getStringExtra("id"));
+
+		((RecyclerView) activity.findViewById(R.id.recyclerview_dest)).getChildAt(1).performClick();
+		Intent list2 = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ProCommonActivity.class.getName(), list2.getComponent().getClassName());
+		assertEquals("歌诗达", list2.getStringExtra("companyName"));
+	}
+
+	@Test
+	public void domesticShowsItsHotProductsDestinationsAndTitle() throws Exception {
+		DomesticActivity activity = Robolectric.buildActivity(DomesticActivity.class).setup().get();
+		RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_vp_all);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+		assertEquals("国内游", ((TextView) activity.findViewById(R.id.tv_title_text)).getText().toString());
+		assertEquals(1, banners(activity));
+		GridView dests = (GridView) activity.findViewById(R.id.gv_bottom_list);
+		assertEquals("三亚", ((CarouselsModel) dests.getAdapter().getItem(0)).getDestName());
+		assertEquals(View.GONE, activity.findViewById(R.id.home_tab_menu).getVisibility());
+	}
+}
