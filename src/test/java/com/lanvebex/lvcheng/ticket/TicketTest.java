@@ -24,6 +24,7 @@ import com.lanvebex.lvcheng.db.UserDao;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class TicketTest {
 	@BeforeClass
 	public static void startServer() {
 		BackendServer.start();
+	}
+
+	@Before
+	public void noCityYet() {
+		LocationUtils.cityId = 0; // another screen's city lookup (CityList) may have set it in this JVM
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {

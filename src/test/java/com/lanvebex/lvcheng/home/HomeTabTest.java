@@ -1,0 +1,168 @@
+package com.lanvebex.lvcheng.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.andview.refreshview.XRefreshView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.bean.UserInfo;
+import com.lanvebex.lvcheng.db.UserDao;
+import com.lanvebex.lvcheng.destination.DestinationFragment;
+import com.lanvebex.lvcheng.found.FoundFragment;
+import com.lanvebex.lvcheng.home.bean.HomeModel;
+import com.lanvebex.lvcheng.home.data.HomeDataSource;
+import com.lanvebex.lvcheng.home.data.HomeDataSourceImpl;
+import com.lanvebex.lvcheng.home.ui.HomeFragment;
+import com.lanvebex.lvcheng.mine.MineFragment;
+import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+// MainActivity's four tabs, and the home tab filled from stubs/backend (GetMain, GetProduct paged, the GetMain cache).
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+	@BeforeClass
+	public static void startBackend() {
+		BackendServer.start();
+	}
+
+	static JsonObject get(String url) throws Exception {
+		return new JsonParser().parse(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string())
+				.getAsJsonObject();
+	}
+
+	static List<String> texts(View v, List<String> out) {
+		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	static List<String> titles(JsonObject page) {
+		List<String> l = new ArrayList<>();
+		for (JsonElement p : page.getAsJsonArray("data")) l.add(p.getAsJsonObject().get("title").getAsString());
+		return l;
+	}
+
+	static int bannerCount(MainActivity main) {
+		ViewGroup banners = (ViewGroup) main.findViewById(R.id.banners);
+		for (int i = 0; i < banners.getChildCount(); i++)
+			if (banners.getChildAt(i) instanceof ViewPager) return ((ViewPager) banners.getChildAt(i)).getAdapter().getCount();
+		return 0;
+	}
+
+	static MainActivity openMain() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	static void tab(MainActivity main, int id) {
+		main.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void check(MainActivity main, int id, Class<? extends Fragment> type) {
+		tab(main, id);
+		assertTrue(type.isInstance(main.currentFragment));
+		assertTrue(main.currentFragment.isVisible());
+		for (Fragment f : new Fragment[] { main.homeFragment, main.destinationFragment, main.foundFragment, main.mineFragment })
+			if (f != main.currentFragment) assertFalse(f.isVisible());
+	}
+
+	@Test
+	public void eachTabShowsItsFragment() {
+		MainActivity main = openMain();
+		assertTrue(main.homeFragment.isVisible());
+		check(main, R.id.rb_dest, DestinationFragment.class);
+		check(main, R.id.rb_found, FoundFragment.class);
+		check(main, R.id.rbMine, MineFragment.class);
+		check(main, R.id.rbHome, HomeFragment.class);
+	}
+
+	@Test
+	public void mineTabShowsTheAccountAndOpensOrdersOrLogin() {
+		MainActivity main = openMain();
+		tab(main, R.id.rbMine);
+		assertEquals("未登录", ((TextView) main.findViewById(R.id.my_account_name)).getText().toString());
+		main.findViewById(R.id.my_order).performClick();
+		assertEquals("com.lanvebex.lvcheng.ui.LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		new UserDao(RuntimeEnvironment.getApplication()).insertorUpdateUser(new UserInfo("1", "13800000000", "", true));
+		tab(main, R.id.rbHome);
+		tab(main, R.id.rbMine);
+		assertEquals("13800000000", ((TextView) main.findViewById(R.id.my_account_name)).getText().toString());
+		main.findViewById(R.id.my_order).performClick();
+		assertEquals(MyOrdersChooseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeTabShowsTheServersHomeAndPagesTheFirstTheme() throws Exception {
+		JsonObject home = get("https://m.shop.example/Main/GetMain").getAsJsonObject("data");
+		JsonObject theme = home.getAsJsonArray("tagsList").get(0).getAsJsonObject();
+		String products = "https://m.shop.example/Main/GetProduct?pageSize=8&id=" + theme.get("id").getAsString() + "&name="
+				+ theme.get("name").getAsString() + "&pageIndex=";
+		List<String> first = titles(get(products + 0)), second = titles(get(products + 1));
+		assertEquals(8, first.size());
+		assertFalse(second.isEmpty());
+
+		MainActivity main = openMain();
+		View view = main.homeFragment.getView();
+		StartTest.waitFor(() -> texts(view, new ArrayList<>()).containsAll(first));
+		assertEquals(home.getAsJsonArray("topList").size(), bannerCount(main));
+		List<String> shown = texts(view, new ArrayList<>());
+		for (JsonElement c : home.getAsJsonArray("productTagList")) assertTrue(shown.contains(c.getAsJsonObject().get("name").getAsString()));
+		assertTrue(shown.contains(theme.get("name").getAsString()));
+		assertFalse(shown.containsAll(second));
+
+		((XRefreshView) main.findViewById(R.id.custom_view)).notifyLoadMore();
+		StartTest.waitFor(() -> texts(view, new ArrayList<>()).containsAll(second));
+		assertTrue(texts(view, new ArrayList<>()).containsAll(first));
+	}
+
+	@Test
+	public void cachedHomeIsShownWithoutAskingTheServer() throws Exception {
+		MainActivity main = openMain();
+		StartTest.waitFor(() -> bannerCount(main) > 0);
+		JsonArray top = get("https://m.shop.example/Main/GetMain").getAsJsonObject("data").getAsJsonArray("topList");
+		HomeModel[] cached = new HomeModel[1];
+		new HomeDataSourceImpl().loadHome(new HomeDataSource.HomeCallback() {
+			@Override
+			public void onError(Call call, Exception e) {
+			}
+
+			@Override
+			public void onHomeLoaded(HomeModel model) {
+				cached[0] = model;
+			}
+		}, true);
+		// answered at once, before any request could come back: from the saved answer
+		assertNotNull(cached[0]);
+		assertEquals(top.size(), cached[0].getTopList().size());
+		assertEquals(top.get(0).getAsJsonObject().get("objectShow").getAsString(), cached[0].getTopList().get(0).getObjectShow());
+	}
+}
