@@ -8,6 +8,7 @@ import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.base.BaseFragment;
 import com.lanvebex.lvcheng.login.UserSession;
 import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
+import com.lanvebex.lvcheng.ui.LoginActivity;
 
 /**
  * “我的”标签页：账户（手机号或未登录）、我的订单
@@ -58,7 +59,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!UserSession.isLoggedIn()) {
-			startActivity(new Intent().setClassName(getActivity(), "com.lanvebex.lvcheng.ui.LoginActivity"));
+			startActivity(new Intent(getActivity(), LoginActivity.class));
 			return;
 		}
 		if (v.getId() == R.id.my_order) {
