@@ -4,48 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.ProductCateItemInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 首页目的地(2)、出行时间(3)、价格(4)格子 */
-public class BoxGridViewAdapter extends BaseAdapter {
+public class BoxGridViewAdapter extends ListDataAdapter<ProductCateItemInfo> {
 	private static final int[] COLORS = { 0xffEF7F7C, 0xffEF7F7C, 0xff6DABDE, 0xff7EC64D, 0xffB766AA };
 	private int part;
 	private Context context;
-	private List<ProductCateItemInfo> datas = new ArrayList<ProductCateItemInfo>();
 
 	public BoxGridViewAdapter(int part, Context context) {
 		this.part = part;
 		this.context = context;
-	}
-
-	public void updateData(List<ProductCateItemInfo> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,39 +12,12 @@ import com.lanvebex.lvcheng.bean.CruiseKey;
 import com.lanvebex.lvcheng.util.DisplayOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 邮轮航线关键字格子 */
-public class CruiseKeyAdapter extends BaseAdapter {
+public class CruiseKeyAdapter extends ListDataAdapter<CruiseKey> {
 	private Context context;
-	private List<CruiseKey> datas = new ArrayList<CruiseKey>();
 
 	public CruiseKeyAdapter(Context context) {
 		this.context = context;
-	}
-
-	public void updateData(List<CruiseKey> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,39 +12,12 @@ import com.lanvebex.lvcheng.bean.ProductInfo;
 import com.lanvebex.lvcheng.util.DisplayOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 详情页的“猜你喜欢”横向列表 */
-public class DetailLikeAdapter extends BaseAdapter {
+public class DetailLikeAdapter extends ListDataAdapter<ProductInfo> {
 	private Context context;
-	private List<ProductInfo> datas = new ArrayList<ProductInfo>();
 
 	public DetailLikeAdapter(Context context) {
 		this.context = context;
-	}
-
-	public void updateData(List<ProductInfo> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,46 +4,17 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.HotAddrInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 热门目的地格子
  */
-public class HotAddrAdapter extends BaseAdapter {
-	private List<HotAddrInfo> datas = new ArrayList<HotAddrInfo>();
-
+public class HotAddrAdapter extends ListDataAdapter<HotAddrInfo> {
 	public HotAddrAdapter(Activity activity, GridView gv) {
-	}
-
-	public void updateData(List<HotAddrInfo> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.lanvebex.lvcheng.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,41 +12,14 @@ import com.lanvebex.lvcheng.util.DisplayOptions;
 import com.lanvebex.lvcheng.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 目的地页横向产品列表（part：1 线路 2 签证 3 邮轮 4 wifi）
  */
-public class ProductHListAdapter extends BaseAdapter {
+public class ProductHListAdapter extends ListDataAdapter<ProductInfo> {
 	private int part;
-	private List<ProductInfo> datas = new ArrayList<ProductInfo>();
 
 	public ProductHListAdapter(int part) {
 		this.part = part;
-	}
-
-	public void updateData(List<ProductInfo> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

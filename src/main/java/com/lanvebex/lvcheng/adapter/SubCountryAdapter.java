@@ -2,7 +2,6 @@ package com.lanvebex.lvcheng.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -14,8 +13,7 @@ import java.util.List;
 /**
  * 可订阅的目的地，多选
  */
-public class SubCountryAdapter extends BaseAdapter {
-	private List<HotAddrInfo> datas = new ArrayList<HotAddrInfo>();
+public class SubCountryAdapter extends ListDataAdapter<HotAddrInfo> {
 	private List<String> selected = new ArrayList<String>();
 
 	public void updateData(List<HotAddrInfo> data) {
@@ -30,21 +28,6 @@ public class SubCountryAdapter extends BaseAdapter {
 	/** 选中目的地的 id */
 	public List<String> getSelectedIds() {
 		return new ArrayList<String>(selected);
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

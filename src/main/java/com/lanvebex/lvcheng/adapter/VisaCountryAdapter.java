@@ -3,44 +3,15 @@ package com.lanvebex.lvcheng.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.VisaCountryInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 签证国家格子
  */
-public class VisaCountryAdapter extends BaseAdapter {
-	private List<VisaCountryInfo> datas = new ArrayList<VisaCountryInfo>();
-
-	public void updateData(List<VisaCountryInfo> data) {
-		datas.clear();
-		if (data != null) {
-			datas.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
+public class VisaCountryAdapter extends ListDataAdapter<VisaCountryInfo> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
