@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
-import com.google.gson.Gson;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.base.BaseActivity;
 import com.lanvebex.lvcheng.common.utils.StringUtils;
@@ -35,15 +34,11 @@ import com.lanvebex.lvcheng.product.view.adapter.ProTagsAdapter;
 import com.lanvebex.lvcheng.product.view.adapter.ProductAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.callback.Callback;
 
 import org.chenglei.widget.datepicker.DatePicker;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 产品列表: 关键词或类型的线路, 顶部标签, 分类/出发地/目的地筛选, 排序和出发日期
@@ -292,47 +287,17 @@ public class ProCommonActivity extends BaseActivity implements ProductAdapter.Pr
 	}
 
 	/** 解析产品列表 */
-	abstract class ProCommonProductCallbackBase extends Callback<JsonProModel> {
-		@Override
-		public JsonProModel parseNetworkResponse(Response response) throws Exception {
-			return new Gson().fromJson(response.body().string(), JsonProModel.class);
+	abstract class ProCommonProductCallbackBase extends JsonCallback<JsonProModel> {
+		ProCommonProductCallbackBase() {
+			super(JsonProModel.class);
 		}
-
-		@Override
-		public void onError(Call call, Exception e) {
-			onFailure(call, e);
-		}
-
-		@Override
-		public void onResponse(JsonProModel model) {
-			onSuccess(model);
-		}
-
-		public abstract void onFailure(Call call, Exception e);
-
-		public abstract void onSuccess(JsonProModel model);
 	}
 
 	/** 解析筛选标签 */
-	abstract class ProCommonTagsCallbackBase extends Callback<JsonProTagsModel> {
-		@Override
-		public JsonProTagsModel parseNetworkResponse(Response response) throws Exception {
-			return new Gson().fromJson(response.body().string(), JsonProTagsModel.class);
+	abstract class ProCommonTagsCallbackBase extends JsonCallback<JsonProTagsModel> {
+		ProCommonTagsCallbackBase() {
+			super(JsonProTagsModel.class);
 		}
-
-		@Override
-		public void onError(Call call, Exception e) {
-			onFailure(call, e);
-		}
-
-		@Override
-		public void onResponse(JsonProTagsModel model) {
-			onSuccess(model);
-		}
-
-		public abstract void onFailure(Call call, Exception e);
-
-		public abstract void onSuccess(JsonProTagsModel model);
 	}
 
 	/** 内容布局: 列表向下滚动时收起底部筛选栏 (消息 1), 向上时展开 (消息 0) */

@@ -9,21 +9,17 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.base.BaseActivity;
 import com.lanvebex.lvcheng.common.utils.db.SearchKeysCache;
 import com.lanvebex.lvcheng.product.model.JsonProModel;
 import com.lanvebex.lvcheng.product.view.adapter.TextGridAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import greendao.SearchKeys;
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 搜索线路: 输入或从历史/提示中选关键词, 稍候查询, 有结果进入产品列表, 没有则进入无结果界面
@@ -160,25 +156,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/** 解析搜索结果 */
-	abstract class SearchResultCallbackBase extends Callback<JsonProModel> {
-		@Override
-		public JsonProModel parseNetworkResponse(Response response) throws Exception {
-			return new Gson().fromJson(response.body().string(), JsonProModel.class);
-		}
-
-		@Override
-		public void onError(Call call, Exception e) {
-			onFailure(call, e);
+	abstract class SearchResultCallbackBase extends JsonCallback<JsonProModel> {
+		SearchResultCallbackBase() {
+			super(JsonProModel.class);
 		}
 
 		@Override
 		public void onResponse(JsonProModel model) {
 			hideLoading();
-			onSuccess(model);
+			super.onResponse(model);
 		}
-
-		public abstract void onFailure(Call call, Exception e);
-
-		public abstract void onSuccess(JsonProModel model);
 	}
 }
