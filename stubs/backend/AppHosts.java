@@ -64,7 +64,7 @@ final class AppHosts {
 
 	private static JsonObject main() {
 		JsonObject home = copy(cat.getAsJsonObject("home"));
-		for (JsonObject t : list(home, "tagsList")) t.add("childTags", new JsonArray());
+		for (JsonObject t : list(home, "tagsList")) if (!t.has("childTags")) t.add("childTags", new JsonArray());
 		home.add("panicList", panics(0));
 		home.add("destList", arr(list(cat, "destinations").stream().filter(d -> d.get("hot").getAsBoolean()).collect(Collectors.toList())));
 		return ok("data", home);
@@ -90,12 +90,13 @@ final class AppHosts {
 		return c.isEmpty() ? "" : s(c.get(0), "travel_date");
 	}
 
-	/** Text a product is found by: title, tags, tag names, destination, company, departure. */
+	/** Text a product is found by: title, tags, tag names, destination, company, departure, category name. */
 	static boolean matches(JsonObject p, String word) {
 		if (word.isEmpty()) return true;
 		JsonObject d = destination(n(p, "destId"));
 		String text = String.join(" ", s(p, "title"), s(p, "subtitle"), s(p, "tags"), p.get("tagNames").toString(), s(d, "destName"),
 				s(d, "name"), s(p, "company"), s(p, "departure_name"));
+		for (JsonObject pt : list(cat.getAsJsonObject("home"), "productTagList")) if (n(pt, "type") == n(p, "category")) text += " " + s(pt, "name");
 		return text.contains(word);
 	}
 
@@ -143,12 +144,22 @@ final class AppHosts {
 		int t = Integer.parseInt(type);
 		JsonObject data = copy(ch);
 		if (!data.has("companyList")) data.add("companyList", new JsonArray());
-		data.add("productTagList", cat.getAsJsonObject("home").get("productTagList"));
+		data.add("productTagList", arr(categories()));
 		data.add("panicList", panics(t));
 		Set<Integer> destIds = new LinkedHashSet<>();
 		for (JsonObject p : list(cat, "products")) if (n(p, "category") == t) destIds.add(n(p, "destId"));
-		data.add("destList", arr(destIds.stream().map(BackendServer::destination).collect(Collectors.toList())));
+		List<JsonObject> dests = destIds.stream().map(BackendServer::destination).collect(Collectors.toList());
+		if (t == 5) // OutBoundActivity's tabs are countries, each with its cities as childList (HomeModel.DestinationEntity)
+			dests = dests.stream().collect(Collectors.groupingBy(d -> s(d, "name"), LinkedHashMap::new, Collectors.toList())).entrySet().stream()
+					.map(e -> o("destName", e.getKey(), "imgUrl", s(e.getValue().get(0), "imgUrl"), "childList", e.getValue())).collect(Collectors.toList());
+		data.add("destList", arr(dests));
 		return ok("data", data);
+	}
+
+	/** The home category bar's entries that hold products (门票 and 积分 open screens of their own, not product lists). */
+	private static List<JsonObject> categories() {
+		return list(cat.getAsJsonObject("home"), "productTagList").stream()
+				.filter(pt -> list(cat, "products").stream().anyMatch(p -> n(p, "category") == n(pt, "type"))).collect(Collectors.toList());
 	}
 
 	private static JsonObject tags(int type) {
@@ -156,7 +167,7 @@ final class AppHosts {
 		if (ps.isEmpty()) return o("ret", 0, "msg", "没有该类型");
 		JsonObject ch = cat.getAsJsonObject("channels").getAsJsonObject(String.valueOf(type));
 		List<JsonObject> types = new ArrayList<>();
-		for (JsonObject pt : list(cat.getAsJsonObject("home"), "productTagList")) types.add(o("type", n(pt, "type"), "name", s(pt, "name")));
+		for (JsonObject pt : categories()) types.add(o("type", n(pt, "type"), "name", s(pt, "name")));
 		List<JsonObject> top = ch == null ? new ArrayList<>() : list(ch, "tagsList");
 		Set<String> departs = new LinkedHashSet<>(), dests = new LinkedHashSet<>();
 		for (JsonObject p : ps) {

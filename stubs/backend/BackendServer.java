@@ -53,7 +53,10 @@ public final class BackendServer {
 		try {
 			cat = new JsonParser().parse(new InputStreamReader(open("catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 			for (JsonElement e : cat.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
-			for (JsonElement e : cat.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+			for (JsonElement e : cat.getAsJsonArray("users")) {
+				users.add(e.getAsJsonObject());
+				seq = Math.max(seq, Integer.parseInt(s(e.getAsJsonObject(), "id"))); // new ids (users among them) start above the catalogue's
+			}
 			for (JsonElement e : cat.getAsJsonArray("ticketOrders")) ticketOrders.add(e.getAsJsonObject());
 			HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);

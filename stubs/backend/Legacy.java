@@ -118,13 +118,20 @@ final class Legacy {
 				"description", s(p, "subtitle"), "sales", String.valueOf(n(p, "sales")));
 	}
 
-	/** A legacy image (HomeImgInfo): "one" carries its product as item, "list" the matching goods as items. */
+	/** A legacy image (HomeImgInfo): "one" carries its product as item, "list" the matching goods as str (a JSON array's text). */
 	private static JsonObject img(JsonObject sp) {
 		JsonObject x = copy(sp);
 		x.remove("item");
 		if (s(sp, "type").equals("one")) x.add("item", view(product(Integer.parseInt(s(sp, "item")))));
-		if (s(sp, "type").equals("list")) x.add("items", arr(goods(p -> AppHosts.matches(p, s(sp, "item")))));
+		if (s(sp, "type").equals("list")) x.addProperty("str", arr(goods(p -> AppHosts.matches(p, s(sp, "item")))).toString());
 		return x;
+	}
+
+	/** The catalogue products a legacy image leads to. */
+	private static List<JsonObject> imgProducts(JsonObject sp) {
+		if (s(sp, "type").equals("one")) return List.of(product(Integer.parseInt(s(sp, "item"))));
+		if (s(sp, "type").equals("list")) return list(cat, "products").stream().filter(p -> AppHosts.matches(p, s(sp, "item"))).collect(Collectors.toList());
+		return List.of();
 	}
 
 	private static List<JsonObject> imgs(String key) {
@@ -209,10 +216,14 @@ final class Legacy {
 				JsonObject d = destination(n(p, "destId"));
 				countries.putIfAbsent(s(d, "name"), o("did", String.valueOf(n(d, "id")), "name", s(d, "name")));
 			}
-		JsonObject pic = copy(cat.getAsJsonObject("legacy").getAsJsonObject("visaPicture"));
-		pic.addProperty("title", String.valueOf(ps.size()));
-		return ok1("picture", pic, "vList", new ArrayList<>(countries.values()), "icon", legacy("cruiseIcons"),
-				"slider", imgs("pList").subList(0, 2), "list", ps);
+		// the type's picture; the keywords that find goods of this type; the images that lead only to goods of this type
+		JsonObject pic = o("imageurl", s(g, "imageurl"), "title", String.valueOf(ps.size()), "description", s(g, "description"));
+		List<JsonObject> icons = list(cat.getAsJsonObject("legacy"), "icons").stream().filter(i -> list(cat, "products").stream()
+				.anyMatch(p -> s(gt(p), "id").equals(tid) && AppHosts.matches(p, s(i, "keyword")))).collect(Collectors.toList());
+		List<JsonObject> slider = Stream.concat(list(cat.getAsJsonObject("legacy"), "pList").stream(), list(cat.getAsJsonObject("legacy"), "special").stream())
+				.filter(sp -> !imgProducts(sp).isEmpty() && imgProducts(sp).stream().allMatch(p -> s(gt(p), "id").equals(tid))).map(Legacy::img)
+				.collect(Collectors.toList());
+		return ok1("picture", pic, "vList", new ArrayList<>(countries.values()), "icon", icons, "slider", slider, "list", ps);
 	}
 
 	private static JsonObject sub(int endid, String user) {
@@ -255,7 +266,7 @@ final class Legacy {
 		for (JsonObject b : box) {
 			if (!s(b, "user").equals(user)) continue;
 			String type = s(b, "type");
-			groups.get(type.equals("insurance") ? "Insurance" : type.equals("visa") || type.equals("wifi") ? type : "line").add(b);
+			groups.get(type.isEmpty() ? "Insurance" : type.equals("visa") || type.equals("wifi") ? type : "line").add(b);
 		}
 		groups.forEach(j::add);
 		return j;
@@ -282,9 +293,10 @@ final class Legacy {
 		for (JsonObject b : box) if (s(b, "id").equals(id)) item = b;
 		if (item == null || ins == null) return o("ret", "0", "msg", "旅游箱里没有该产品");
 		JsonObject b = copy(ins);
-		int persons = Math.max(1, n(item, "adultcount") + n(item, "childrencount"));
+		int persons = Math.max(1, n(item, "adultcount")); // ProRecommendAdapter shows adultcount x price
+		b.addProperty("goodsid", s(ins, "id"));
 		b.addProperty("id", String.valueOf(nextSeq()));
-		b.addProperty("type", "insurance");
+		b.addProperty("type", ""); // insurances have no type (ui.OrderDetailActivity lists them by that)
 		b.addProperty("user", s(item, "user"));
 		b.addProperty("ptitle", s(item, "title"));
 		b.addProperty("suitcaseid", id);
@@ -303,8 +315,10 @@ final class Legacy {
 		if (u == null && (u = user(handset)) == null) users.add(u = o("id", String.valueOf(nextSeq()), "phone", handset, "password", ""));
 		double total = 0;
 		for (JsonObject b : items) {
+			b.addProperty("id", s(b, "goodsid")); // an order's item is its product (the box's own id is left behind)
 			b.addProperty("total_price", s(b, "total"));
-			b.addProperty("rent_day", s(b, "daycount"));
+			b.addProperty("count", s(b, "adultcount")); // Wi-Fi: sets in adultcount, days in endtime (WifiDaysActivity)
+			b.addProperty("rent_day", s(b, "endtime"));
 			b.addProperty("date", s(b, "traveltime"));
 			total += Double.parseDouble(s(b, "total").isEmpty() ? "0" : s(b, "total"));
 		}

@@ -156,7 +156,8 @@ final class Tickets {
 			b.append("<scenery>").append(e("sceneryId", n(s, "sceneryId"))).append("<policy>");
 			for (JsonObject p : BackendServer.list(s, "policies")) {
 				b.append("<p>").append(el(p, "policyId", "policyName", "remark", "price", "tcPrice", "pMode", "gMode", "minT", "maxT", "ticketId",
-						"ticketName", "bDate", "eDate")).append(e("dpPrize", 0)).append(e("realName", 0)).append(e("useCard", 1))
+						"ticketName", "bDate", "eDate", "timeLimit", "containItems", "invoiceInfo", "refundRule")).append(e("dpPrize", 0))
+						.append(e("realName", 0)).append(e("useCard", 1))
 						.append(e("orderUrl", "http://m.ly.com/scenery/booking/newbook1.html?sceneryId=" + n(s, "sceneryId") + "&priceid=" + n(p, "policyId")))
 						.append(e("advanceDay", 0)).append(e("ticketLimit", n(p, "maxT"))).append(e("isNeedMail", 0)).append(e("day", 0))
 						.append("</p>");

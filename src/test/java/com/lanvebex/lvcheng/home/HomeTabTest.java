@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
@@ -29,6 +30,8 @@ import com.lanvebex.lvcheng.home.data.HomeDataSourceImpl;
 import com.lanvebex.lvcheng.home.ui.HomeFragment;
 import com.lanvebex.lvcheng.mine.MineFragment;
 import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
+import com.lanvebex.lvcheng.product.view.IntegralActivity;
+import com.lanvebex.lvcheng.ticket.TicketListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -142,6 +145,18 @@ public class HomeTabTest {
 		((XRefreshView) main.findViewById(R.id.custom_view)).notifyLoadMore();
 		StartTest.waitFor(() -> texts(view, new ArrayList<>()).containsAll(second));
 		assertTrue(texts(view, new ArrayList<>()).containsAll(first));
+
+		// 门票 and 积分 in the category bar open their screens
+		GridView cates = (GridView) view.findViewById(R.id.vp_gv);
+		cates.performItemClick(null, 5, 5);
+		assertEquals(TicketListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		cates.performItemClick(null, 6, 6);
+		assertEquals(IntegralActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// a theme with child tags starts on its first child tag
+		main.findViewById(R.id.tv_home_top_iconfont).performClick();
+		StartTest.waitFor(() -> texts(view, new ArrayList<>()).contains("三亚5日自由行"));
+		assertEquals("三亚", main.homeFragment.getCurrentTagName());
 	}
 
 	@Test

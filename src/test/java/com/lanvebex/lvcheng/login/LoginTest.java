@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.db.UserDao;
 import com.lanvebex.lvcheng.ui.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -74,6 +76,8 @@ public class LoginTest {
 		assertTrue(UserSession.isLoggedIn());
 		assertEquals("13900000001", UserSession.getPhone());
 		assertTrue(a.isFinishing());
+		// the new account's id is not the catalogue user's ("1")
+		assertNotEquals("1", new UserDao(a).getUserInfo().getUid());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -20,6 +21,7 @@ import com.lanvebex.lvcheng.destination.view.model.CarouselsModel;
 import com.lanvebex.lvcheng.product.view.CruiseActivity;
 import com.lanvebex.lvcheng.product.view.DetailActivity;
 import com.lanvebex.lvcheng.product.view.DomesticActivity;
+import com.lanvebex.lvcheng.product.view.OutBoundActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +51,7 @@ public class ChannelTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 		assertEquals("海洋量子号 上海-福冈-长崎5晚6日", title(list, 0));
 		assertEquals(1, banners(activity));
+		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildCount()); // flash sales
 		assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_dest)).getAdapter().getItemCount());
 		RadioGroup tags = (RadioGroup) activity.findViewById(R.id.home_tab_menu);
 		assertEquals(2, tags.getChildCount());
@@ -69,10 +72,17 @@ public class ChannelTest {
 		Intent list2 = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProCommonActivity.class.getName(), list2.getComponent().getClassName());
 		assertEquals("歌诗达", list2.getStringExtra("companyName"));
+
+		// a category entry lists its category by name
+		((GridView) activity.findViewById(R.id.vp_gv)).performItemClick(null, 1, 1);
+		Intent domestic = shadowOf(activity).getNextStartedActivity();
+		assertEquals("国内游", domestic.getStringExtra("key"));
+		RecyclerView found = (RecyclerView) Robolectric.buildActivity(ProCommonActivity.class, domestic).setup().get().findViewById(R.id.lv_vp_all);
+		waitFor(() -> found.getChildCount() == 8);
 	}
 
 	@Test
-	public void domesticShowsItsHotProductsDestinationsAndTitle() throws Exception {
+	public void domesticAndOutboundShowTheirHotProductsDestinationsAndTitle() throws Exception {
 		DomesticActivity activity = Robolectric.buildActivity(DomesticActivity.class).setup().get();
 		RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_vp_all);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -81,5 +91,19 @@ public class ChannelTest {
 		GridView dests = (GridView) activity.findViewById(R.id.gv_bottom_list);
 		assertEquals("三亚", ((CarouselsModel) dests.getAdapter().getItem(0)).getDestName());
 		assertEquals(View.GONE, activity.findViewById(R.id.home_tab_menu).getVisibility());
+		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildCount()); // flash sales
+
+		// outbound: a tab per country, its cities in the grid; a city opens its products
+		OutBoundActivity out = Robolectric.buildActivity(OutBoundActivity.class).setup().get();
+		GridView cities = (GridView) out.findViewById(R.id.gv_bottom_list);
+		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
+		assertEquals("东京", ((CarouselsModel) cities.getAdapter().getItem(0)).getDestName());
+		((ViewGroup) out.findViewById(R.id.rg_place)).getChildAt(1).findViewById(R.id.llt_hot).performClick();
+		assertEquals("普吉岛", ((CarouselsModel) cities.getAdapter().getItem(0)).getDestName());
+		cities.performItemClick(null, 0, 0);
+		RecyclerView phuket = (RecyclerView) Robolectric.buildActivity(ProCommonActivity.class, shadowOf(out).getNextStartedActivity()).setup().get()
+				.findViewById(R.id.lv_vp_all);
+		waitFor(() -> phuket.getChildCount() == 1);
+		assertEquals("泰国普吉岛6日游", title(phuket, 0));
 	}
 }

@@ -21,6 +21,7 @@ import com.lanvebex.lvcheng.application.MyApplication;
 import com.lanvebex.lvcheng.bean.UserInfo;
 import com.lanvebex.lvcheng.common.utils.LocationUtils;
 import com.lanvebex.lvcheng.db.UserDao;
+import com.lanvebex.lvcheng.ticket.model.TicketInfoModel;
 
 import java.util.function.BooleanSupplier;
 
@@ -117,6 +118,12 @@ public class TicketTest {
 		child.findViewById(R.id.llt_go_to_tc).performClick();
 		String url = shadowOf(price).getNextStartedActivity().getStringExtra("url");
 		assertTrue(url, url.contains("sceneryId=1001&priceid=10012"));
+		assertEquals("需游玩当天12:00前预定", text(child, R.id.tv_child_time));
+		child.findViewById(R.id.tv_ticket_notice).performClick();
+		Activity info = Robolectric.buildActivity(TicketInfoActivity.class, shadowOf(price).getNextStartedActivity()).setup().get();
+		ListAdapter rules = ((ListView) info.findViewById(R.id.ticket_info_list)).getAdapter();
+		assertEquals("退改说明", ((TicketInfoModel) rules.getItem(5)).name);
+		assertEquals("未使用可在游玩日前一天申请全额退款", ((TicketInfoModel) rules.getItem(5)).content);
 
 		price.findViewById(R.id.llt_info).performClick();
 		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class,

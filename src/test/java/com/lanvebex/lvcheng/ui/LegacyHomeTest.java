@@ -75,6 +75,20 @@ public class LegacyHomeTest {
 				&& ((GridView) home.findViewById(R.id.home_gv_cate)).getAdapter().getCount() == 4);
 		GridView cates = (GridView) home.findViewById(R.id.home_gv_cate);
 		assertEquals("签证", ((ProductCateInfo) cates.getAdapter().getItem(1)).getName());
+		// the special images after the first four make the theme list
+		assertEquals(1, ((ListView) home.findViewById(R.id.home_more_theme_listview)).getAdapter().getCount());
+
+		// the cruise type's page: its keywords and images are the cruises'; the second image lists them
+		cates.performItemClick(null, 2, 2);
+		CruiseActivity cruise = Robolectric.buildActivity(CruiseActivity.class, nextStarted(CruiseActivity.class)).setup().get();
+		waitFor(() -> cruise.findViewById(R.id.img2).getTag() != null);
+		assertEquals(3, ((GridView) cruise.findViewById(R.id.youlun_gv)).getAdapter().getCount());
+		cruise.findViewById(R.id.img2).performClick();
+		ProductListActivity cruises = Robolectric.buildActivity(ProductListActivity.class, nextStarted(ProductListActivity.class)).setup()
+				.windowFocusChanged(true).get();
+		ListView listed = (ListView) cruises.findViewById(R.id.pro_list);
+		waitFor(() -> listed.getAdapter().getCount() == 2);
+		assertEquals("cruise", ((ProductInfo) listed.getAdapter().getItem(0)).getType());
 
 		((AutoCompleteTextView) home.findViewById(R.id.autoTextview)).setText("日本");
 		home.findViewById(R.id.search_1).performClick();

@@ -45,16 +45,18 @@ public class TravelBoxTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Waits until the screen has been left for the recommended insurances (added to the box). */
-	private void awaitAdded(final Activity a) throws Exception {
+	/** Waits until the screen has been left for the recommended insurances (added to the box); their screen's intent. */
+	private Intent awaitAdded(final Activity a) throws Exception {
 		await(() -> a.isFinishing());
-		assertEquals(ProRecommendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent recommended = shadowOf(a).getNextStartedActivity();
+		assertEquals(ProRecommendActivity.class.getName(), recommended.getComponent().getClassName());
+		return recommended;
 	}
 
-	private void addWifi() throws Exception {
+	private Intent addWifi() throws Exception {
 		Activity days = Robolectric.buildActivity(WifiDaysActivity.class, orderNow(WifiDetailActivity.class, "107", "4")).setup().get();
 		days.findViewById(R.id.add_to_box).performClick();
-		awaitAdded(days);
+		return awaitAdded(days);
 	}
 
 	/** The visa: package chosen, dates picked on ui.SelectDate. */
@@ -94,6 +96,11 @@ public class TravelBoxTest {
 		return ((ListView) a.findViewById(list)).getAdapter().getCount();
 	}
 
+	/** A row's total, "￥30.0" */
+	private static double price(View row) {
+		return Double.parseDouble(((TextView) row.findViewById(R.id.pro_price)).getText().toString().substring(1));
+	}
+
 	@Test
 	public void boxedVisaAndWifiAreOrderedThenCancelled() throws Exception {
 		addVisa();
@@ -106,9 +113,18 @@ public class TravelBoxTest {
 		await(() -> shown(b, R.id.box_null));
 		assertTrue(box().findViewById(R.id.box_null).getVisibility() == View.VISIBLE);
 
-		addWifi();
+		// the first recommended insurance goes into the box at the price shown (adults x price)
+		ProRecommendActivity recommend = Robolectric.buildActivity(ProRecommendActivity.class, addWifi()).setup().get();
+		ListView insurances = (ListView) recommend.findViewById(R.id.lv_insurance);
+		View insurance = insurances.getAdapter().getView(0, null, insurances);
+		insurances.getAdapter().getView(1, null, insurances).findViewById(R.id.cb).performClick(); // all come checked
+		recommend.findViewById(R.id.add_travel_box).performClick();
+		await(() -> shadowOf(recommend).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
 		TravelBoxActivity full = box();
 		assertEquals(1, rows(full, R.id.lv_wifi));
+		ListView boxed = (ListView) full.findViewById(R.id.lv_insurance);
+		assertEquals(price(insurance), price(boxed.getAdapter().getView(0, null, boxed)), 0);
 		full.findViewById(R.id.box_sub_now).performClick();
 		final ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, shadowOf(full).getNextStartedActivity())
 				.setup().get();
@@ -144,6 +160,16 @@ public class TravelBoxTest {
 		await(() -> list.getAdapter().getCount() == 1);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.order_pro_name)).getText().toString().contains("WiFi"));
+
+		// its detail lists the Wi-Fi (sets and days) and the insurance; the Wi-Fi opens its product
+		list.performItemClick(row, 0, 0);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(o).getNextStartedActivity()).setup().get();
+		await(() -> rows(detail, R.id.lv_wifi) == 1);
+		ListView wifi = (ListView) detail.findViewById(R.id.lv_wifi);
+		assertEquals("个数：1\t\t租用天数：1", ((TextView) wifi.getAdapter().getView(0, null, wifi).findViewById(R.id.tv)).getText().toString());
+		assertEquals(1, rows(detail, R.id.lv_insurance));
+		wifi.performItemClick(null, 0, 0);
+		assertEquals("107", shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
 
 		row.findViewById(R.id.order_cancel).performClick();
 		await(() -> list.getAdapter().getCount() == 0);
