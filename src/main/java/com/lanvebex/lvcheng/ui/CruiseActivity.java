@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvebex.lvcheng.R;
-import com.lanvebex.lvcheng.common.base.WebViewActivity;
 import com.lanvebex.lvcheng.adapter.CruiseKeyAdapter;
 import com.lanvebex.lvcheng.adapter.MyViewPagerAdapter;
 import com.lanvebex.lvcheng.adapter.ProductAdapter;

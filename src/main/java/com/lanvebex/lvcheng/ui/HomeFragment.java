@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvebex.lvcheng.R;
-import com.lanvebex.lvcheng.common.base.WebViewActivity;
 import com.lanvebex.lvcheng.adapter.BoxGridViewAdapter;
 import com.lanvebex.lvcheng.adapter.HomeCateAdapter;
 import com.lanvebex.lvcheng.adapter.HomeThemeAdapter;

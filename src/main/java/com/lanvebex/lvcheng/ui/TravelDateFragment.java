@@ -63,7 +63,7 @@ public class TravelDateFragment extends Fragment {
 	}
 
 	protected int getLayoutId() {
-		return R.layout.travel_date_fragment;
+		return R.layout.travel_date_legacy;
 	}
 
 	protected void initViews(View view) {
@@ -146,7 +146,7 @@ public class TravelDateFragment extends Fragment {
 		for (int i = 0; i < size; i++) {
 			String currentTripDate = allTrips.get(i).getTakeoffdate();
 			if (currentTripDate.contains("-")) {
-				int offset = month + jumpMonth;
+				int offset = (month + jumpMonth - 1) % 12 + 1;
 				int date = Integer.parseInt(currentTripDate.split("-")[0]);
 				if (offset == date) {
 					dateTrips.add(allTrips.get(i));

@@ -53,6 +53,6 @@ public class MeasureUtil {
 	public static int getHeight(View view) {
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		return view.getMeasuredHeight();
+		return view.getLayoutParams() != null && view.getLayoutParams().height > 0 ? view.getLayoutParams().height : view.getMeasuredHeight();
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,6 +76,13 @@ public class LegacyHomeTest {
 				&& ((GridView) home.findViewById(R.id.home_gv_cate)).getAdapter().getCount() == 4);
 		GridView cates = (GridView) home.findViewById(R.id.home_gv_cate);
 		assertEquals("签证", ((ProductCateInfo) cates.getAdapter().getItem(1)).getName());
+		// one row of cells as high as home_cate_item says
+		assertEquals(home.getResources().getDimensionPixelSize(R.dimen.gv_1), cates.getLayoutParams().height);
+		// the third ad is a link, opened in the legacy web screen
+		ViewPager ads = (ViewPager) home.findViewById(R.id.home_vp_ad);
+		ads.setCurrentItem(2, false);
+		ads.findViewWithTag(2).performClick();
+		assertEquals("http://m.travelshop.example/Product/Product?id=103", nextStarted(WebViewActivity.class).getStringExtra("url"));
 
 		((AutoCompleteTextView) home.findViewById(R.id.autoTextview)).setText("日本");
 		home.findViewById(R.id.search_1).performClick();
@@ -104,6 +112,13 @@ public class LegacyHomeTest {
 		tour.findViewById(R.id.date2).performClick();
 		SelectCount count = Robolectric.buildActivity(SelectCount.class, nextStarted(SelectCount.class)).setup().get();
 		assertTrue(text(count, R.id.count_date).startsWith("05-15"));
+		// 立即预订: the legacy calendar opens on next year's May with its trips priced, and only its own views
+		tour.findViewById(R.id.order_now).performClick();
+		TravelDateActivity dates = Robolectric.buildActivity(TravelDateActivity.class, nextStarted(TravelDateActivity.class)).setup().get();
+		GridView days = (GridView) dates.findViewById(R.id.gridview);
+		assertEquals("2027年5月\t", text(dates, R.id.tv_month));
+		assertEquals("15\n￥6299", ((TextView) days.getAdapter().getView(20, null, days)).getText().toString());
+		assertEquals(null, dates.findViewById(R.id.calendarView));
 
 		DetailActivity visa = detail("106", "2");
 		waitFor(() -> text(visa, R.id.detail_date_item_date1).equals("05-01"));
