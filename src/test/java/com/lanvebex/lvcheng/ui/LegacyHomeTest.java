@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,6 +76,13 @@ public class LegacyHomeTest {
 				&& ((GridView) home.findViewById(R.id.home_gv_cate)).getAdapter().getCount() == 4);
 		GridView cates = (GridView) home.findViewById(R.id.home_gv_cate);
 		assertEquals("签证", ((ProductCateInfo) cates.getAdapter().getItem(1)).getName());
+		// one row of cells as high as home_cate_item says
+		assertEquals(home.getResources().getDimensionPixelSize(R.dimen.gv_1), cates.getLayoutParams().height);
+		// the third ad is a link, opened in the legacy web screen
+		ViewPager ads = (ViewPager) home.findViewById(R.id.home_vp_ad);
+		ads.setCurrentItem(2, false);
+		ads.findViewWithTag(2).performClick();
+		assertEquals("http://m.travelshop.example/Product/Product?id=103", nextStarted(WebViewActivity.class).getStringExtra("url"));
 		// the special images after the first four make the theme list
 		assertEquals(1, ((ListView) home.findViewById(R.id.home_more_theme_listview)).getAdapter().getCount());
 
@@ -118,6 +126,15 @@ public class LegacyHomeTest {
 		tour.findViewById(R.id.date2).performClick();
 		SelectCount count = Robolectric.buildActivity(SelectCount.class, nextStarted(SelectCount.class)).setup().get();
 		assertTrue(text(count, R.id.count_date).startsWith("05-15"));
+		// 立即预订: the legacy calendar opens on next year's May with its trips priced, and only its own views
+		tour.findViewById(R.id.order_now).performClick();
+		TravelDateActivity dates = Robolectric.buildActivity(TravelDateActivity.class, nextStarted(TravelDateActivity.class)).setup().get();
+		GridView days = (GridView) dates.findViewById(R.id.gridview);
+		assertTrue(text(dates, R.id.tv_month).endsWith("年5月\t")); // next year's May from June on
+		String cells = "";
+		for (int i = 0; i < days.getAdapter().getCount(); i++) cells += ((TextView) days.getAdapter().getView(i, null, days)).getText() + "|";
+		assertTrue(cells.contains("|15\n￥6299|"));
+		assertEquals(null, dates.findViewById(R.id.calendarView));
 
 		DetailActivity visa = detail("106", "2");
 		waitFor(() -> text(visa, R.id.detail_date_item_date1).equals("05-01"));
