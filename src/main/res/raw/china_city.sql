@@ -32,3 +32,5 @@ INSERT INTO T_city VALUES ('X', 'xiamen', '厦门');
 INSERT INTO T_city VALUES ('Y', 'yangzhou', '扬州');
 INSERT INTO T_city VALUES ('Z', 'zhengzhou', '郑州');
 INSERT INTO T_city VALUES ('Z', 'zhuhai', '珠海');
+ALTER TABLE T_city ADD COLUMN _id INTEGER;
+UPDATE T_city SET _id = rowid;

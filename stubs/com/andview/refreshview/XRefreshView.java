@@ -143,6 +143,7 @@ public class XRefreshView extends LinearLayout {
 		if (hasComplete) {
 			f.onStateComplete();
 		} else {
+			f.onStateFinish(true);
 			updateFooter();
 		}
 	}

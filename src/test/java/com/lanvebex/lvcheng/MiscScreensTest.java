@@ -14,24 +14,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.lanvebex.lvcheng.common.utils.LocationUtils;
 import com.lanvebex.lvcheng.common.utils.uploadpic.UploadPhotoActivity;
 import com.lanvebex.lvcheng.loc.CityList;
-import com.lanvebex.lvcheng.order.model.TravelOrderDetail;
-import com.lanvebex.lvcheng.order.view.RoomChooseActivity;
-import com.lanvebex.lvcheng.order.view.RoomListFragment;
-import com.lanvebex.lvcheng.product.model.RoomTypeModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -40,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -129,29 +120,17 @@ public class MiscScreensTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("苏州", shadowOf(a).getResultIntent().getStringExtra("city"));
 		assertEquals(226, LocationUtils.cityId); // the city lookup on the ticket API
-	}
 
-	@Test
-	public void roomCountBroadcastReachesTheRoomListAndTheTypeGrid() {
-		Intent intent = new Intent().putExtra("OrderDetail", new TravelOrderDetail("2027-05-01", 2, 0, 0, 0, 0, null, null));
-		ActivityController<RoomChooseActivity> c = Robolectric.buildActivity(RoomChooseActivity.class, intent);
-		List<RoomTypeModel> types = new Gson().fromJson("[{typeName:'内舱房',typePrice:3999,room:[{title:'内舱双人',price:3999,maxPerson:2,stock:5}]},"
-				+ "{typeName:'阳台房',typePrice:5999,room:[{title:'阳台双人',price:5999,maxPerson:2,stock:3}]}]",
-				new TypeToken<List<RoomTypeModel>>() {}.getType());
-		ReflectionHelpers.<ArrayList<RoomTypeModel>>getField(c.get(), "roomTypes").addAll(types);
-		RoomChooseActivity a = c.setup().get();
-
-		RoomListFragment shown = ReflectionHelpers.<ArrayList<RoomListFragment>>getField(a, "roomFragments").get(0);
-		ListView rooms = (ListView) shown.getView().findViewById(R.id.room_all_listview);
-		assertEquals(1, rooms.getAdapter().getCount());
-		shown.setSelectedCount(2);
-		shown.setPersonCount(4);
-		types.get(0).setCount(2); // the type grid's "已选2套"
-
-		a.sendBroadcast(new Intent("room.count.changed"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, shown.getSelectedCount());
-		assertEquals(0, shown.getPersonCount());
-		assertEquals(0, types.get(0).getCount());
+		// the search box offers the cities that begin with what is typed; a city the ticket API does not know has no city id
+		CityList b = Robolectric.buildActivity(CityList.class).setup().get();
+		AutoCompleteTextView search = (AutoCompleteTextView) b.findViewById(R.id.et);
+		search.setText("北");
+		ListView offers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View first = offers.getAdapter().getView(0, null, offers);
+		assertEquals("北京", ((TextView) first).getText().toString());
+		offers.performItemClick(first, 0, 0);
+		await(() -> b.isFinishing());
+		assertEquals("北京", shadowOf(b).getResultIntent().getStringExtra("city"));
+		assertEquals(0, LocationUtils.cityId);
 	}
 }

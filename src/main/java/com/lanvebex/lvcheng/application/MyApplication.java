@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.baidu.android.pushservice.PushManager;
+import com.lanvebex.lvcheng.home.MainActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -61,10 +62,12 @@ public class MyApplication extends Application {
 		});
 	}
 
-	/** 关闭所有打开的页面 */
+	/** 关闭主页之外所有打开的页面（回到主页） */
 	public void finishActivities() {
 		for (Activity activity : new ArrayList<Activity>(activities)) {
-			activity.finish();
+			if (!(activity instanceof MainActivity)) {
+				activity.finish();
+			}
 		}
 	}
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.application.MyApplication;
+import com.lanvebex.lvcheng.common.base.BaseFragment;
 import com.lanvebex.lvcheng.common.utils.LocationUtils;
 import com.lanvebex.lvcheng.common.utils.db.DatabaseManager;
 import com.lanvebex.lvcheng.common.views.dialog.UpdateDialog;
@@ -145,6 +146,9 @@ public class MainActivity extends FragmentActivity {
      public void onRequestPermissionsResult(int requestCode, String permissions[],
                                             int[] grantResults) {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+         if (currentFragment instanceof BaseFragment) { // 标签页的 fragment 借本界面请求的权限
+             ((BaseFragment) currentFragment).onRequestPermissionsResult(requestCode, permissions, grantResults);
+         }
          if (requestCode == permissionRequestCode && grantResults.length > 0
                  && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         	 LocationUtils.startLocation(MyApplication.getInstance(),true);

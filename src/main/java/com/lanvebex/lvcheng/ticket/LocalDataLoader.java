@@ -119,6 +119,7 @@ public class LocalDataLoader {
 
 	// 行政区划查询的应答：取 id 作为同程的城市ID（LocationUtils.cityId）
 	public static void parseData(InputStream in) throws XmlPullParserException, IOException {
+		LocationUtils.cityId = 0; // 查不到的城市：未知
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "UTF-8");
 		for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {

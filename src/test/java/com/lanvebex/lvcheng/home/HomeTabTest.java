@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +81,14 @@ public class HomeTabTest {
 		for (int i = 0; i < banners.getChildCount(); i++)
 			if (banners.getChildAt(i) instanceof ViewPager) return ((ViewPager) banners.getChildAt(i)).getAdapter().getCount();
 		return 0;
+	}
+
+	/** The category bar is placed below the banner, not over it. */
+	public static void barBelowBanner(Activity a) {
+		View banner = a.findViewById(R.id.banners);
+		ViewGroup top = (ViewGroup) a.findViewById(R.id.rlt_main);
+		View bar = top.getChildAt(top.getChildCount() - 1);
+		assertTrue(banner.getBottom() > 0 && bar.getTop() >= banner.getBottom());
 	}
 
 	static MainActivity openMain() {
@@ -138,6 +152,21 @@ public class HomeTabTest {
 		for (JsonElement c : home.getAsJsonArray("productTagList")) assertTrue(shown.contains(c.getAsJsonObject().get("name").getAsString()));
 		assertTrue(shown.contains(theme.get("name").getAsString()));
 		assertFalse(shown.containsAll(second));
+		barBelowBanner(main);
+
+		// the middle ad (a link) opens the declared web page
+		main.findViewById(R.id.tv_home_right_island).performClick();
+		Intent web = shadowOf(main).getNextStartedActivity();
+		assertEquals(home.getAsJsonArray("midList").get(0).getAsJsonObject().get("jumpRoad").getAsString(), web.getStringExtra("url"));
+		assertNotNull(main.getPackageManager().resolveActivity(web, 0));
+
+		// 客服: the first tap asks for CALL_PHONE; once it is granted the call is placed
+		main.findViewById(R.id.search_1).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list)).performItemClick(null, 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+				new String[] { Manifest.permission.CALL_PHONE }, new int[] { PackageManager.PERMISSION_GRANTED });
+		assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
 
 		((XRefreshView) main.findViewById(R.id.custom_view)).notifyLoadMore();
 		StartTest.waitFor(() -> texts(view, new ArrayList<>()).containsAll(second));

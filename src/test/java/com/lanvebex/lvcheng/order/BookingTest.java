@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,18 +66,6 @@ public class BookingTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The calendar cell of a day that has a price. */
-	static View dayCell(View view, int day) {
-		if (Integer.valueOf(day).equals(view.getTag())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = dayCell(((ViewGroup) view).getChildAt(i), day);
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void dateAndPeopleGiveTheTotalAndTheSingleRoomSupplementAddsToIt() throws Exception {
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
@@ -87,7 +74,7 @@ public class BookingTest {
 		detail.findViewById(R.id.tv_date1).performClick();
 		TravelDateActivity date = next(detail, TravelDateActivity.class);
 
-		dayCell(date.findViewById(R.id.calendarView), 1).performClick();
+		// the chip's day is selected as if tapped
 		assertEquals("价格：¥4500/人", text(date.getWindow().getDecorView(), R.id.tv_child_price));
 		((NumberSelectView) date.findViewById(R.id.number_adult)).plusButton.performClick();
 		((NumberSelectView) date.findViewById(R.id.number_child)).plusButton.performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 import com.lanvebex.lvcheng.destination.view.model.CarouselsModel;
+import com.lanvebex.lvcheng.home.HomeTabTest;
 import com.lanvebex.lvcheng.product.view.CruiseActivity;
 import com.lanvebex.lvcheng.product.view.DetailActivity;
 import com.lanvebex.lvcheng.product.view.DomesticActivity;
@@ -81,5 +82,6 @@ public class ChannelTest {
 		GridView dests = (GridView) activity.findViewById(R.id.gv_bottom_list);
 		assertEquals("三亚", ((CarouselsModel) dests.getAdapter().getItem(0)).getDestName());
 		assertEquals(View.GONE, activity.findViewById(R.id.home_tab_menu).getVisibility());
+		HomeTabTest.barBelowBanner(activity);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.UserInfo;
 import com.lanvebex.lvcheng.db.UserDao;
+import com.lanvebex.lvcheng.home.MainActivity;
 import com.lanvebex.lvcheng.order.view.MyOrdersChooseActivity;
 import com.lanvebex.lvcheng.product.view.DetailActivity;
 
@@ -49,6 +53,10 @@ public class DetailTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	static String html(View root, int id) {
+		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
+	}
+
 	static DetailActivity open(Intent intent) throws InterruptedException {
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 		View root = detail.getWindow().getDecorView();
@@ -68,6 +76,13 @@ public class DetailTest {
 		assertEquals("05-01", text(root, R.id.tv_date1));
 		assertEquals("05-15", text(root, R.id.tv_date2));
 		assertEquals(View.GONE, root.findViewById(R.id.tv_date3).getVisibility());
+		// service tags, cost included / not included and the booking notice
+		LinearLayout tags = (LinearLayout) root.findViewById(R.id.llt_tags);
+		assertEquals(3, tags.getChildCount());
+		assertEquals("签证", ((TextView) tags.getChildAt(1)).getText().toString());
+		assertTrue(html(root, R.id.wv_price_have).contains("往返机票、酒店"));
+		assertTrue(html(root, R.id.wv_price_no).contains("个人消费"));
+		assertTrue(html(root, R.id.wv_notice).contains("需持有效护照"));
 
 		GridView likes = (GridView) root.findViewById(R.id.detail_hlistview);
 		assertEquals(8, likes.getAdapter().getCount());
@@ -90,11 +105,18 @@ public class DetailTest {
 	}
 
 	@Test
-	public void myOrdersInTheMenuAsksForLoginFirst() throws Exception {
+	public void menuAsksForLoginBeforeMyOrdersAndGoesBackHome() throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		DetailActivity detail = open("102");
 		assertEquals("com.lanvebex.lvcheng.ui.LoginActivity", orderFromMenu(detail).getComponent().getClassName());
 
 		new UserDao(RuntimeEnvironment.getApplication()).insertorUpdateUser(new UserInfo("1", "13900000011", "", true));
 		assertEquals(MyOrdersChooseActivity.class.getName(), orderFromMenu(detail).getComponent().getClassName());
+
+		// 首页 closes the pages above the home screen, not the home screen
+		detail.findViewById(R.id.iv_share).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_home).performClick();
+		assertTrue(detail.isFinishing());
+		assertFalse(home.isFinishing());
 	}
 }

@@ -77,5 +77,14 @@ public class ProductListTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("105", detail.getStringExtra("id"));
+
+		// the last page reads 没有更多了; back on every departure, a first page with more pages does not
+		TextView footer = (TextView) activity.findViewById(R.id.xrefreshview_footer_hint_textview);
+		assertEquals("没有更多了", footer.getText().toString());
+		activity.findViewById(R.id.rb_depart).performClick();
+		GridView again = (GridView) activity.filterPopup.getContentView().findViewById(R.id.gv_tags);
+		again.performItemClick(again.getAdapter().getView(0, null, again), 0, 0);
+		waitFor(() -> list.getChildCount() == 8);
+		assertEquals("加载完成", footer.getText().toString());
 	}
 }

@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import com.lanvebex.lvcheng.db.UserDao;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +40,6 @@ public class TicketTest {
 	@BeforeClass
 	public static void startServer() {
 		BackendServer.start();
-	}
-
-	@Before
-	public void noCityYet() {
-		LocationUtils.cityId = 0; // another screen's city lookup (CityList) may have set it in this JVM
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {
@@ -82,11 +77,12 @@ public class TicketTest {
 		await(() -> rows.getAdapter().getCount() == 13);
 		assertTrue(names(rows).endsWith("金鸡湖 周庄古镇 同里古镇"));
 
-		LocationUtils.cityId = 226; // 苏州, as the city lookup sets it
-		a.sendBroadcast(new Intent("com.lvcheng.getlocation"));
-		await(() -> rows.getAdapter().getCount() == 10);
+		// located in 苏州 (as MainActivity locates at start): the city lookup gives its ticket city id, the list shows its spots
+		System.setProperty("lvcheng.location", "31.30,120.60,苏州市");
+		LocationUtils.startLocation(a, true);
+		await(() -> a.titleText.getText().toString().equals("苏州市") && rows.getAdapter().getCount() == 10);
+		System.clearProperty("lvcheng.location");
 		assertFalse(names(rows).contains("西湖"));
-		LocationUtils.cityId = 0;
 
 		a.searchInput.setText("西湖");
 		a.findViewById(R.id.search_1).performClick();
@@ -115,8 +111,9 @@ public class TicketTest {
 		View child = groups.getChildView(1, 0, true, null, prices);
 		assertEquals("拙政园学生票", text(child, R.id.tv_child_name));
 		child.findViewById(R.id.llt_go_to_tc).performClick();
-		String url = shadowOf(price).getNextStartedActivity().getStringExtra("url");
-		assertTrue(url, url.contains("sceneryId=1001&priceid=10012"));
+		Intent web = shadowOf(price).getNextStartedActivity();
+		assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("sceneryId=1001&priceid=10012"));
+		assertNotNull(price.getPackageManager().resolveActivity(web, 0));
 
 		price.findViewById(R.id.llt_info).performClick();
 		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class,

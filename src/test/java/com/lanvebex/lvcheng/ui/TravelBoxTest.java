@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
@@ -73,20 +74,22 @@ public class TravelBoxTest {
 		awaitAdded(v);
 	}
 
-	/** ui.MainActivity without opening its tab pages: Robolectric cannot run an ActivityGroup's children. */
-	public static class Host extends MainActivity {
-		@Override
-		protected void setCurrentTab(int index) {
-		}
-	}
-
-	/** The travel box tab page, with ui.MainActivity as its parent as in the app. */
+	/**
+	 * The travel box tab of ui.MainActivity, started from its TabHost's Intent as LegacyHomeTest does. What it needs from
+	 * its parent is MainActivity itself (the tab badge, the switch to the home tab). Robolectric cannot start an
+	 * ActivityGroup's child (LocalActivityManager fails in ActivityThread on SDK 35), so the link that LocalActivityManager
+	 * would make is made through the shadow; the badge shows the parent is the real one.
+	 */
 	private TravelBoxActivity box() throws Exception {
-		MainActivity main = Robolectric.buildActivity(Host.class).setup().get();
-		ActivityController<TravelBoxActivity> c = Robolectric.buildActivity(TravelBoxActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getTabHost().setCurrentTab(2);
+		TabHost.TabSpec tab = shadowOf(main.getTabHost()).getCurrentTabSpec();
+		ActivityController<TravelBoxActivity> c = Robolectric.buildActivity(TravelBoxActivity.class, shadowOf(tab).getContentAsIntent());
 		shadowOf(c.get()).setParent(main);
 		final TravelBoxActivity b = c.setup().get();
 		await(() -> shown(b, R.id.box_list) || shown(b, R.id.box_null));
+		TextView badge = (TextView) shadowOf(tab).getIndicatorAsView().findViewById(R.id.tab_item_num);
+		assertEquals(shown(b, R.id.box_list), badge.getVisibility() == View.VISIBLE);
 		return b;
 	}
 

@@ -1,11 +1,14 @@
 package com.lanvebex.lvcheng.common.utils;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.lanvebex.lvcheng.application.MyApplication;
+import com.lanvebex.lvcheng.ticket.ApiUrls;
+import com.lanvebex.lvcheng.ticket.ServerRequest;
+import com.lanvebex.lvcheng.ticket.net.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +53,10 @@ public class LocationUtils {
 					cityName = location.getCity();
 				}
 				if (action != null) {
-					context.sendBroadcast(new Intent(action));
+					// 按所在城市查同程的城市ID，查完发出广播
+					MyApplication.getInstance().city = cityName == null ? null : cityName.replace("市", "");
+					ServerRequest.send(context, ApiUrls.CITY_URL, new ResultCallback() {
+					});
 				}
 			}
 		});

@@ -104,10 +104,16 @@ public class CalendarView extends LinearLayout implements MonthDateView.OnSwipeL
 		controller.setWorkRelaxDays(list);
 	}
 
-	/** 选中某天（month从0起） */
+	/** 选中某天（month从0起），界面显示后如同点了那天 */
 	public void selectDate(int year, int month, int day) {
 		controller.setSelectDate(year, month, day);
 		showMonth();
+		post(new Runnable() {
+			@Override
+			public void run() {
+				onDateClick();
+			}
+		});
 	}
 
 	public String getSelectYear() {

@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void initViews(View view) {
 
         banners = (LMBanners) view.findViewById(R.id.banners);
-        banners.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        banners.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(getActivity(), 120)));
         banners.setAutoPlay(true);
         banners.setVertical(false);

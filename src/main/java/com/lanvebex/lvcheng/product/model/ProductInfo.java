@@ -75,15 +75,6 @@ public class ProductInfo implements Serializable {
 
     public List<ProductInfo> recomList;
 
-    // 详情接口的 data.productInfo：产品本身
-    public ProductInfo productInfo;
-
-    private String content;
-
-    public String getContent() {
-        return content;
-    }
-
     public List<RoomModel> getRooms() {
         return Rooms;
     }

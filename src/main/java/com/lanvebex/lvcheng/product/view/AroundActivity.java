@@ -81,7 +81,7 @@ public class AroundActivity extends BaseActivity implements ProductView {
     protected void initData() {
 
         bannerView = (LMBanners) findViewById(R.id.banners);
-        bannerView.setLayoutParams(new LinearLayout.LayoutParams(
+        bannerView.setLayoutParams(new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 120)));
 

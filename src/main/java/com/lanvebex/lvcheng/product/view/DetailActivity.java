@@ -185,30 +185,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void requestDetail() {
         this.showLoading();
         String url = "http://m.travelshop.example" + "/Product/Product";
-        OkHttpUtils.get().url(url).addParams("id", id).addParams("sum", "8").build().execute(new ProductDetailResponseParser() {
-
-            @Override
-            public void onResponse(JsonProDetailModel response) {
-                if (response == null || response.data == null || response.data.productInfo == null) {
-                    hideLoading();
-                    return;
-                }
-                product = response.data.productInfo;
-                if (product.getContent() != null) {
-                    webView_detail.loadDataWithBaseURL(null, selfAdapterIMG(product.getContent()), "text/html", "utf-8", null);
-                }
-                if (product.getCalendarData() != null) {
-                    setDate(handleData(product.getCalendarData()));
-                }
-                showJourney(product.getJourney());
-                showProductInfo(response);
-            }
-
-            @Override
-            public void onError(Call call, Exception e) {
-
-            }
-        });
+        OkHttpUtils.get().url(url).addParams("id", id).addParams("sum", "8").build().execute(new DetailDataCallback(this));
     }
 
     void showProductInfo(JsonProDetailModel response) {

@@ -66,7 +66,7 @@ public class DomesticActivity extends BaseActivity implements ProductView {
     @Override
     protected void initData() {
         bannerView = (LMBanners) findViewById(R.id.banners);
-        bannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 120.0F)));
+        bannerView.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 120.0F)));
         //设置banner是否自动播放
         bannerView.setAutoPlay(true);
         //设置banner是否垂直滚动
