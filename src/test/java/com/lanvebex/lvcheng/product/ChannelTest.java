@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 import com.lanvebex.lvcheng.destination.view.model.CarouselsModel;
+import com.lanvebex.lvcheng.home.HomeTabTest;
 import com.lanvebex.lvcheng.product.view.CruiseActivity;
 import com.lanvebex.lvcheng.product.view.DetailActivity;
 import com.lanvebex.lvcheng.product.view.DomesticActivity;
@@ -92,6 +93,7 @@ public class ChannelTest {
 		assertEquals("三亚", ((CarouselsModel) dests.getAdapter().getItem(0)).getDestName());
 		assertEquals(View.GONE, activity.findViewById(R.id.home_tab_menu).getVisibility());
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildCount()); // flash sales
+		HomeTabTest.barBelowBanner(activity);
 
 		// outbound: a tab per country, its cities in the grid; a city opens its products
 		OutBoundActivity out = Robolectric.buildActivity(OutBoundActivity.class).setup().get();
