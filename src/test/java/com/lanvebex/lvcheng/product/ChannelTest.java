@@ -59,9 +59,9 @@ public class ChannelTest {
 		assertEquals("日韩航线", ((RadioButton) tags.getChildAt(0)).getText().toString());
 
 		// 长线邮轮: no cruise has this tag
-		tags.check(1);
+		tags.getChildAt(1).performClick(); // a tap (check() would tell the listener three times, once with the old tag)
 		waitFor(() -> list.getAdapter().getItemCount() == 0);
-		tags.check(0);
+		tags.getChildAt(0).performClick();
 		waitFor(() -> list.getAdapter().getItemCount() == 2);
 
 		list.getChildAt(1).performClick();
