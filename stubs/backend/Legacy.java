@@ -221,7 +221,7 @@ final class Legacy {
 		List<JsonObject> icons = list(cat.getAsJsonObject("legacy"), "icons").stream().filter(i -> list(cat, "products").stream()
 				.anyMatch(p -> s(gt(p), "id").equals(tid) && AppHosts.matches(p, s(i, "keyword")))).collect(Collectors.toList());
 		List<JsonObject> slider = Stream.concat(list(cat.getAsJsonObject("legacy"), "pList").stream(), list(cat.getAsJsonObject("legacy"), "special").stream())
-				.filter(sp -> !imgProducts(sp).isEmpty() && imgProducts(sp).stream().allMatch(p -> s(gt(p), "id").equals(tid))).map(Legacy::img)
+				.filter(sp -> imgProducts(sp).stream().map(p -> s(gt(p), "id")).distinct().collect(Collectors.toList()).equals(List.of(tid))).map(Legacy::img)
 				.collect(Collectors.toList());
 		return ok1("picture", pic, "vList", new ArrayList<>(countries.values()), "icon", icons, "slider", slider, "list", ps);
 	}
