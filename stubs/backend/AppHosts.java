@@ -182,7 +182,6 @@ final class AppHosts {
 		JsonObject p = product(id);
 		if (p == null) return o("ret", 0, "msg", "产品不存在");
 		JsonObject data = view(p);
-		data.add("productInfo", view(p));
 		List<JsonObject> recom = list(cat, "products").stream().filter(q -> n(q, "id") != id)
 				.sorted(Comparator.comparingInt(q -> n(q, "category") == n(p, "category") ? 0 : 1)).limit(sum).map(q -> {
 					JsonObject v = view(q);

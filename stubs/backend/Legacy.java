@@ -300,6 +300,13 @@ final class Legacy {
 		b.addProperty("user", s(item, "user"));
 		b.addProperty("ptitle", s(item, "title"));
 		b.addProperty("suitcaseid", id);
+		// it covers its item's dates (OrderDetailAdapter shows date and end): a visa's return date, a tour's last day
+		JsonObject p = product(Integer.parseInt(s(item, "goodsid")));
+		String date = s(item, "traveltime");
+		b.addProperty("traveltime", date);
+		b.addProperty("end", s(item, "type").equals("visa") ? s(item, "endtime") : list(p, "calendar").stream()
+				.filter(t -> s(t, "travel_date").endsWith("-" + date))
+				.map(t -> java.time.LocalDate.parse(s(t, "travel_date")).plusDays(n(p, "days") - 1).toString().substring(5)).findFirst().orElse(""));
 		b.addProperty("total", String.valueOf(persons * Integer.parseInt(s(ins, "price"))));
 		box.add(b);
 		return ok1("msg", "已添加保险");

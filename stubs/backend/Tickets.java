@@ -117,7 +117,7 @@ final class Tickets {
 		boolean located = lat != 0 || lon != 0;
 		int city = r.i("cityId", 0);
 		String kw = r.get("keyword");
-		List<JsonObject> all = BackendServer.list(cat, "scenery").stream().filter(s -> (city <= 0 || n(s, "cityId") == city)
+		List<JsonObject> all = BackendServer.list(cat, "scenery").stream().filter(s -> (r.get("cityId").isEmpty() || n(s, "cityId") == city)
 				&& (kw.isEmpty() || (s(s, "sceneryName") + s(s, "cityName") + s(s, "nameAlias") + s(s, "address") + s.get("themes")).contains(kw))
 				&& (!located || radius <= 0 || km(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble()) * 1000 <= radius))
 				.collect(Collectors.toList());

@@ -92,6 +92,7 @@ public class HomeTabTest {
 		ViewGroup top = (ViewGroup) a.findViewById(R.id.rlt_main);
 		View bar = top.getChildAt(top.getChildCount() - 1);
 		assertTrue(banner.getBottom() > 0 && bar.getTop() >= banner.getBottom());
+		assertEquals(top.getWidth(), a.findViewById(R.id.vPager).getWidth()); // the category pages span the screen, dots or not
 	}
 
 	static MainActivity openMain() {

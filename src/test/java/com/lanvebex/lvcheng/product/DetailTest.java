@@ -92,9 +92,12 @@ public class DetailTest {
 
 	@Test
 	public void viewLinkOpensTheProductOfItsId() throws Exception {
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.travelshop.example/Product/Product?id=103&sum=8"));
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.travelshop.example/Product/Product?id=110&sum=8"));
 		View root = open(link).getWindow().getDecorView();
-		assertEquals("海洋量子号 上海-福冈-长崎5晚6日", text(root, R.id.line_detail_title));
+		assertEquals("苏州园林2日游", text(root, R.id.line_detail_title));
+		// 产品详情 is filled; a product without service tags shows no tag
+		assertTrue(html(root, R.id.wv_detail).contains("拙政园"));
+		assertEquals(0, ((LinearLayout) root.findViewById(R.id.llt_tags)).getChildCount());
 	}
 
 	static Intent orderFromMenu(Activity detail) {

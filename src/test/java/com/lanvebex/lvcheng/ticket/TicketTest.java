@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -22,6 +23,7 @@ import com.lanvebex.lvcheng.application.MyApplication;
 import com.lanvebex.lvcheng.bean.UserInfo;
 import com.lanvebex.lvcheng.common.utils.LocationUtils;
 import com.lanvebex.lvcheng.db.UserDao;
+import com.lanvebex.lvcheng.loc.CityList;
 import com.lanvebex.lvcheng.ticket.model.TicketInfoModel;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -68,34 +71,44 @@ public class TicketTest {
 	}
 
 	@Test
-	public void listShowsSpotsWithoutLocationForACityByKeywordAndNextPage() throws Exception {
-		// no location yet: the location broadcast comes without a position and the nearby query gets every spot
+	public void listShowsNearbyThenCitySpotsNextPageKeywordInEveryCityAndNoneForAnUnknownCity() throws Exception {
+		// located in 苏州 at start: the city lookup gives its ticket city id, the list shows its spots within 10 km
+		System.setProperty("lvcheng.location", "31.30,120.60,苏州市");
 		TicketListActivity a = Robolectric.buildActivity(TicketListActivity.class).setup().get();
 		ListView rows = (ListView) a.findViewById(R.id.pro_list);
-		await(() -> rows.getAdapter().getCount() == 10);
-		assertTrue(names(rows).startsWith("拙政园 西湖 东方明珠 虎丘"));
-		a.refreshListener.onLoadMore(a.refreshLayout);
-		await(() -> rows.getAdapter().getCount() == 13);
-		assertTrue(names(rows).endsWith("金鸡湖 周庄古镇 同里古镇"));
-
-		// located in 苏州 (as MainActivity locates at start): the city lookup gives its ticket city id, the list shows its spots
-		System.setProperty("lvcheng.location", "31.30,120.60,苏州市");
+		await(() -> a.titleText.getText().toString().equals("苏州市") && rows.getAdapter().getCount() == 8);
+		assertTrue(names(rows).startsWith("留园 沧浪亭"));
+		// located again without the button: the whole city, a page at a time
 		LocationUtils.startLocation(a, true);
-		await(() -> a.titleText.getText().toString().equals("苏州市") && rows.getAdapter().getCount() == 10);
+		await(() -> rows.getAdapter().getCount() == 10);
 		System.clearProperty("lvcheng.location");
+		a.refreshListener.onLoadMore(a.refreshLayout);
+		await(() -> rows.getAdapter().getCount() == 11);
 		assertFalse(names(rows).contains("西湖"));
 
+		// a keyword searches every city
 		a.searchInput.setText("西湖");
 		a.findViewById(R.id.search_1).performClick();
 		await(() -> rows.getAdapter().getCount() == 1);
 		assertEquals("西湖", names(rows));
+
+		// CityList → 北京, a city the ticket API does not know (city id 0): no spot
+		CityList pick = Robolectric.buildActivity(CityList.class).setup().get();
+		((AutoCompleteTextView) pick.findViewById(R.id.et)).setText("北京");
+		ListView offers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		offers.performItemClick(offers.getAdapter().getView(0, null, offers), 0, 0);
+		await(pick::isFinishing);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, rows.getAdapter().getCount());
 	}
 
 	@Test
 	public void spotPageGroupsPricesAndOpensBookingDetailAndGallery() throws Exception {
+		System.setProperty("lvcheng.location", "31.30,120.60,苏州市");
 		TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.pro_list);
-		await(() -> rows.getAdapter().getCount() == 10); // the nearby list first, so that it can't answer after the search
+		await(() -> rows.getAdapter().getCount() == 8); // the nearby list first, so that it can't answer after the search
+		System.clearProperty("lvcheng.location");
 		list.searchInput.setText("拙政园");
 		list.findViewById(R.id.search_1).performClick();
 		await(() -> rows.getAdapter().getCount() == 1);

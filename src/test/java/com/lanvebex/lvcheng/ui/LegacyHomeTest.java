@@ -83,8 +83,11 @@ public class LegacyHomeTest {
 		ads.setCurrentItem(2, false);
 		ads.findViewWithTag(2).performClick();
 		assertEquals("http://m.travelshop.example/Product/Product?id=103", nextStarted(WebViewActivity.class).getStringExtra("url"));
-		// the special images after the first four make the theme list
-		assertEquals(1, ((ListView) home.findViewById(R.id.home_more_theme_listview)).getAdapter().getCount());
+		// the special images after the first four make the theme list; its row shows and lists the cruises
+		ListView themes = (ListView) home.findViewById(R.id.home_more_theme_listview);
+		assertEquals(1, themes.getAdapter().getCount());
+		themes.performItemClick(themes.getAdapter().getView(0, null, themes), 0, 4);
+		assertTrue(nextStarted(ProductListActivity.class).getStringExtra("str").contains("\"type\":\"cruise\""));
 
 		// the cruise type's page: its keywords and images are the cruises'; the second image lists them
 		cates.performItemClick(null, 2, 2);
@@ -132,8 +135,15 @@ public class LegacyHomeTest {
 		GridView days = (GridView) dates.findViewById(R.id.gridview);
 		assertTrue(text(dates, R.id.tv_month).endsWith("年5月\t")); // next year's May from June on
 		String cells = "";
-		for (int i = 0; i < days.getAdapter().getCount(); i++) cells += ((TextView) days.getAdapter().getView(i, null, days)).getText() + "|";
+		java.util.Set<Integer> heights = new java.util.HashSet<>();
+		for (int i = 0; i < days.getAdapter().getCount(); i++) {
+			TextView cell = (TextView) days.getAdapter().getView(i, null, days);
+			cells += cell.getText() + "|";
+			cell.measure(0, 0);
+			heights.add(cell.getMeasuredHeight());
+		}
 		assertTrue(cells.contains("|15\n￥6299|"));
+		assertEquals(1, heights.size()); // days with and without a price are as high: no row overlaps the next or cuts off the last
 		assertEquals(null, dates.findViewById(R.id.calendarView));
 
 		DetailActivity visa = detail("106", "2");

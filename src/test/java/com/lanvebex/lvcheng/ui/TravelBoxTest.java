@@ -61,7 +61,7 @@ public class TravelBoxTest {
 	}
 
 	/** The visa: package chosen, dates picked on ui.SelectDate. */
-	private void addVisa() throws Exception {
+	private Intent addVisa() throws Exception {
 		Intent combo = orderNow(VisaDetailActivity.class, "106", "2");
 		Intent time = new Intent().putExtra("info", combo.getSerializableExtra("info"));
 		VisaTimeActivity v = Robolectric.buildActivity(VisaTimeActivity.class, time).setup().get();
@@ -73,7 +73,7 @@ public class TravelBoxTest {
 			shadowOf(v).receiveResult(pick, Activity.RESULT_OK, shadowOf(d).getResultIntent());
 		}
 		v.findViewById(R.id.add_to_box).performClick();
-		awaitAdded(v);
+		return awaitAdded(v);
 	}
 
 	/**
@@ -116,8 +116,9 @@ public class TravelBoxTest {
 		await(() -> shown(b, R.id.box_null));
 		assertTrue(box().findViewById(R.id.box_null).getVisibility() == View.VISIBLE);
 
-		// the first recommended insurance goes into the box at the price shown (adults x price)
-		ProRecommendActivity recommend = Robolectric.buildActivity(ProRecommendActivity.class, addWifi()).setup().get();
+		// the visa's first recommended insurance goes into the box at the price shown (adults x price)
+		addWifi();
+		ProRecommendActivity recommend = Robolectric.buildActivity(ProRecommendActivity.class, addVisa()).setup().get();
 		ListView insurances = (ListView) recommend.findViewById(R.id.lv_insurance);
 		View insurance = insurances.getAdapter().getView(0, null, insurances);
 		insurances.getAdapter().getView(1, null, insurances).findViewById(R.id.cb).performClick(); // all come checked
@@ -170,7 +171,12 @@ public class TravelBoxTest {
 		await(() -> rows(detail, R.id.lv_wifi) == 1);
 		ListView wifi = (ListView) detail.findViewById(R.id.lv_wifi);
 		assertEquals("个数：1\t\t租用天数：1", ((TextView) wifi.getAdapter().getView(0, null, wifi).findViewById(R.id.tv)).getText().toString());
-		assertEquals(1, rows(detail, R.id.lv_insurance));
+		// the insurance covers the visa's dates
+		ListView visa = (ListView) detail.findViewById(R.id.lv_visa), insured = (ListView) detail.findViewById(R.id.lv_insurance);
+		String dates = ((TextView) visa.getAdapter().getView(0, null, visa).findViewById(R.id.tv)).getText().toString();
+		assertEquals(1, insured.getAdapter().getCount());
+		assertEquals(dates.substring(dates.indexOf("出发")).replace("\t返回", "\t\t返回"),
+				((TextView) insured.getAdapter().getView(0, null, insured).findViewById(R.id.tv)).getText().toString());
 		wifi.performItemClick(null, 0, 0);
 		assertEquals("107", shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
 

@@ -77,6 +77,7 @@ public class CalendarAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView tv = new TextView(context);
 		tv.setGravity(Gravity.CENTER);
+		tv.setLines(2);
 		tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		int day = position - firstWeekday + 1;
 		if (day < 1) {
