@@ -122,8 +122,9 @@ final class Legacy {
 	private static JsonObject img(JsonObject sp) {
 		JsonObject x = copy(sp);
 		x.remove("item");
-		if (s(sp, "type").equals("one")) x.add("item", view(product(Integer.parseInt(s(sp, "item")))));
-		if (s(sp, "type").equals("list")) x.addProperty("str", arr(goods(p -> AppHosts.matches(p, s(sp, "item")))).toString());
+		List<JsonObject> ps = imgProducts(sp).stream().map(Legacy::view).collect(Collectors.toList());
+		if (s(sp, "type").equals("one")) x.add("item", ps.get(0));
+		if (s(sp, "type").equals("list")) x.addProperty("str", arr(ps).toString());
 		return x;
 	}
 
