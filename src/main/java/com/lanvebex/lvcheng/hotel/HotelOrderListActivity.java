@@ -35,7 +35,7 @@ public class HotelOrderListActivity extends BaseActivity implements View.OnClick
     PullToRefreshLayout.OnRefreshListener refreshListener = new OrderRefreshListener(this);
 
     public void loadOrderList() {
-        OkHttpUtils.get().url("http://m.travelapp.example" + "/elOrder/orderList")
+        OkHttpUtils.get().url("https://m.travelapp.example" + "/elOrder/orderList")
                 .addParams("mobile", UserSession.getPhone())
                 .addParams("pageIndex", String.valueOf(pageIndex)).build().execute(new OrderListHandler(this));
     }

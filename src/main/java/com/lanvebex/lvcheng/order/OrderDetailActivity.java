@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
      */
     private void fetchOrderDetail() {
         showLoading();
-        OkHttpUtils.get().url("http://m.travel.example".concat("/Order/OrderDetails"))
+        OkHttpUtils.get().url("https://m.travel.example".concat("/Order/OrderDetails"))
                 .addParams("orderCode", orderId)
                 .build().execute(new OrderDetailCallback(this));
     }

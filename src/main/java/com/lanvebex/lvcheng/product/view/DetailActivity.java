@@ -184,7 +184,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void requestDetail() {
         this.showLoading();
-        String url = "http://m.travelshop.example" + "/Product/Product";
+        String url = "https://m.travelshop.example" + "/Product/Product";
         OkHttpUtils.get().url(url).addParams("id", id).addParams("sum", "8").build().execute(new DetailDataCallback(this));
     }
 
