@@ -76,12 +76,15 @@ public class OrderActivity extends BaseActivity implements OnClickListener, OnCh
         switch (orderState) {
             case 1:
                 nopayRadio.setChecked(true);
+                orderState = 0;
                 break;
             case 2:
                 paidRadio.setChecked(true);
+                orderState = 1;
                 break;
             case 5:
                 completeRadio.setChecked(true);
+                orderState = 2;
                 break;
         }
     }

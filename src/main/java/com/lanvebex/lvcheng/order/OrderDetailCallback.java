@@ -17,7 +17,7 @@ class OrderDetailCallback extends OrderDetailActivity.JsonOrderDetailCallback {
     @Override
     public void onError(Call call, Exception e) {
         e.printStackTrace();
-        context.showLoading();
+        context.hideLoading();
     }
 
     @Override

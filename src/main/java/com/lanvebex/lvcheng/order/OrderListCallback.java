@@ -18,7 +18,7 @@ class OrderListCallback extends OrderActivity.JsonOrderCallback {
     public void onError(Call call, Exception e) {
         e.printStackTrace();
         context.refreshLayout.refreshFinish(1);
-        context.showLoading();
+        context.hideLoading();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -181,7 +182,13 @@ public class HomeTabTest {
 		cates.performItemClick(null, 5, 5);
 		assertEquals(TicketListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		cates.performItemClick(null, 6, 6);
-		assertEquals(IntegralActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Intent integral = shadowOf(main).getNextStartedActivity();
+		assertEquals(IntegralActivity.class.getName(), integral.getComponent().getClassName());
+		// a page there that asks for the location is not granted it without asking
+		WebView page = (WebView) Robolectric.buildActivity(IntegralActivity.class, integral).setup().get().findViewById(R.id.webview);
+		boolean[] granted = { false };
+		shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.elong.com", (origin, allow, retain) -> granted[0] = allow);
+		assertFalse(granted[0]);
 
 		// a theme with child tags starts on its first child tag
 		main.findViewById(R.id.tv_home_top_iconfont).performClick();

@@ -109,6 +109,16 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void stateExtraOpensItsTabWithItsOrders() throws Exception {
+		login("13900000004");
+		saveOrder("13900000004", "[]");
+		Intent unpaid = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("state", 1);
+		OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, unpaid).setup().windowFocusChanged(true).get();
+		ListView list = (ListView) orders.findViewById(R.id.order_list);
+		waitFor(() -> list.getAdapter().getCount() == 1); // the unpaid order, under 待支付
+	}
+
+	@Test
 	public void payingThroughTheStandInAnswersNotPaidAndTheOrderStaysUnpaid() throws Exception {
 		login("13900000002");
 		String code = saveOrder("13900000002", "[]");

@@ -3,6 +3,7 @@ package com.lanvebex.lvcheng.product;
 import static com.lanvebex.lvcheng.product.ProductListTest.title;
 import static com.lanvebex.lvcheng.product.ProductListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
@@ -45,6 +48,12 @@ public class ChannelTest {
 		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
 	}
 
+	static final long HOUR = 3600000L;
+
+	static long remain(View v) {
+		return ((CountdownView) v.findViewById(R.id.count_view)).getRemainTime();
+	}
+
 	@Test
 	public void cruiseShowsBannersCompaniesTagsAndProductsAndReloadsOnTag() throws Exception {
 		CruiseActivity activity = Robolectric.buildActivity(CruiseActivity.class).setup().get();
@@ -53,6 +62,7 @@ public class ChannelTest {
 		assertEquals("海洋量子号 上海-福冈-长崎5晚6日", title(list, 0));
 		assertEquals(1, banners(activity));
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildCount()); // flash sales
+		assertTrue(remain(((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildAt(0)) <= 5 * HOUR); // 103 ends 5 h from now
 		assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerview_dest)).getAdapter().getItemCount());
 		RadioGroup tags = (RadioGroup) activity.findViewById(R.id.home_tab_menu);
 		assertEquals(2, tags.getChildCount());
@@ -93,13 +103,19 @@ public class ChannelTest {
 		assertEquals("三亚", ((CarouselsModel) dests.getAdapter().getItem(0)).getDestName());
 		assertEquals(View.GONE, activity.findViewById(R.id.home_tab_menu).getVisibility());
 		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.llt_countdown)).getChildCount()); // flash sales
+		assertTrue(remain(activity.getWindow().getDecorView()) <= 3 * HOUR); // the soonest sale (102) ends 3 h from now
 		HomeTabTest.barBelowBanner(activity);
+		((GridView) activity.findViewById(R.id.vp_gv)).performItemClick(null, 1, 1);
+		assertEquals("国内游", shadowOf(activity).getNextStartedActivity().getStringExtra("key"));
 
 		// outbound: a tab per country, its cities in the grid; a city opens its products
 		OutBoundActivity out = Robolectric.buildActivity(OutBoundActivity.class).setup().get();
 		GridView cities = (GridView) out.findViewById(R.id.gv_bottom_list);
 		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 1);
 		assertEquals("东京", ((CarouselsModel) cities.getAdapter().getItem(0)).getDestName());
+		assertTrue(remain(out.getWindow().getDecorView()) <= 2 * HOUR); // the soonest sale (109) ends 2 h from now
+		((GridView) out.findViewById(R.id.vp_gv)).performItemClick(null, 0, 0);
+		assertEquals("出境游", shadowOf(out).getNextStartedActivity().getStringExtra("key"));
 		((ViewGroup) out.findViewById(R.id.rg_place)).getChildAt(1).findViewById(R.id.llt_hot).performClick();
 		assertEquals("普吉岛", ((CarouselsModel) cities.getAdapter().getItem(0)).getDestName());
 		cities.performItemClick(null, 0, 0);

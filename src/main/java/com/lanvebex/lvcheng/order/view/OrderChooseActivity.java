@@ -104,7 +104,7 @@ public class OrderChooseActivity extends BaseActivity implements View.OnClickLis
 		
 		priceTotal.setText(String.valueOf(totalPrice));
 
-		tvRoomprice.setText("¥"+orderDetail.trip.getSingle_diff()+"/人");
+		tvRoomprice.setText("¥"+singleDiff.intValue()+"/人");
 		
 		registerOrderFinishReceiver();
 

@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.order.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.common.base.BaseActivity;
+import com.lanvebex.lvcheng.common.config.AppConfig;
 import com.lanvebex.lvcheng.common.utils.ToastUtils;
 import com.lanvebex.lvcheng.order.model.TravelOrderDetail;
 import com.lanvebex.lvcheng.product.model.RoomTypeModel;
@@ -147,6 +149,9 @@ public class RoomChooseActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.order_now:
 			submitOrder();
+			break;
+		case R.id.phone_call:
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.servicePhone)));
 			break;
 		default:
 			break;

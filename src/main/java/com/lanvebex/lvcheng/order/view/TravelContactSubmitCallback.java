@@ -26,8 +26,10 @@ class TravelContactSubmitCallback extends TravelContactActivity.JsonSendOrderCal
 	@Override
 	public void onSuccess(JsonSendOrder result) {
 
-		if(result==null)
+		if(result==null) {
+			activity.hideLoading();
 			return;
+		}
 		
 		LogUtils.debug(result.toString());
 		

@@ -72,6 +72,11 @@ public class ProductListPresenter implements CountdownView.OnCountdownEndListene
     @Override
     public void onFailure(Call call, Exception e) {
 
+        if (loadingMore) {
+            view.hideProgress();
+            loadingMore = false;
+        }
+        view.showProgress();
         view.showMessage("请求失败");
     }
 

@@ -215,7 +215,7 @@ public class CruiseActivity extends BaseActivity implements ProductView {
                     endPanic = panicItems.get(i);
                 addCountdownItem(panicItems.get(i), countdownLayout, i == start, countdownListener);
             }
-            if (endPanic.getEndTime() > endPanic.getStartTime()) {
+            if (endPanic.getEndTime() > endPanic.getCurrentTime()) {
                 countdownLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.llt_countdown_title).setVisibility(View.VISIBLE);
             }
@@ -252,10 +252,10 @@ public class CruiseActivity extends BaseActivity implements ProductView {
         remainView.setText("仅剩" + panic.getCounts() + "席");
         cv.setOnCountdownEndListener(countdownListener);
         // 已结束的抢购项不加入列表
-        if (panic.getEndTime() <= panic.getStartTime()) {
+        if (panic.getEndTime() <= panic.getCurrentTime()) {
             cv.start(1L);
         } else {
-            cv.start(panic.getEndTime() - panic.getStartTime());
+            cv.start(panic.getEndTime() - panic.getCurrentTime());
             final int routeId = panic.getRouteId();
             LogUtils.d("end:" + panic.getEndTime() + "  this:" + panic.getCurrentTime());
             panicLayout.addView(countdownView, params);

@@ -20,10 +20,10 @@ public class CruiseListFragment extends BaseFragment {
     ProductAdapter adapter;
     public int pageIndex = 0;
 
-    public static ProductListFragment newInstance(HomeListDataModel model) {
+    public static CruiseListFragment newInstance(HomeListDataModel model) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", model);
-        ProductListFragment fragment = new ProductListFragment();
+        CruiseListFragment fragment = new CruiseListFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

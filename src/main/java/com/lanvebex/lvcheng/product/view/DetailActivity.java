@@ -595,11 +595,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             List<Trip> travelDate = mTravelDate.getValue();
             trips.addAll(travelDate);
         }
+        Collections.sort(trips);
         for (int i = 0; i < trips.size(); i++) {
             temp.add(DateUtils.formatDate(DateUtils.parseDate(trips.get(i).getTravel_date()), "NOYEAR"));
         }
-        Collections.sort(temp);
-        Collections.sort(trips);
         return temp;
     }
 

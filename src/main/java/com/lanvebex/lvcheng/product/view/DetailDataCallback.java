@@ -20,6 +20,8 @@ class DetailDataCallback extends DetailActivity.DetailResponseParser{
 		@Override
 		public void onFailure(okhttp3.Call call, Exception exception) {
 			exception.printStackTrace();
+			activity.hideLoading();
+			ToastUtils.show("请求失败");
 		}
 
 		@Override

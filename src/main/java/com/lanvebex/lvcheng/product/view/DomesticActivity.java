@@ -197,10 +197,10 @@ public class DomesticActivity extends BaseActivity implements ProductView {
                 addCountdownItem(panicEntities.get(i), countdownLayout, (i == gap));
 
             }
-            if (bigEntity.getEndTime() <= bigEntity.getStartTime()) {
+            if (bigEntity.getEndTime() <= bigEntity.getCurrentTime()) {
                 countdownView.start(1);
             } else {
-                countdownView.start(bigEntity.getEndTime() - bigEntity.getStartTime());
+                countdownView.start(bigEntity.getEndTime() - bigEntity.getCurrentTime());
                 countdownLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.llt_countdown_title).setVisibility(View.VISIBLE);
             }

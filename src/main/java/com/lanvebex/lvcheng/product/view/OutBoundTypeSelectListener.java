@@ -17,6 +17,7 @@ class OutBoundTypeSelectListener implements CateAdapter.CateItemListener {
     public void onItemSelected(int typeId, String departList) {
         Bundle bundle = new Bundle();
         bundle.putInt("typeId", typeId);
+        bundle.putString("key", departList);
         activity.startActivity(new Intent(activity, ProCommonActivity.class).putExtras(bundle));
     }
 }

@@ -17,7 +17,7 @@ class RichTextImageSizer implements RichText.RichTextImageListener{
             int screenWidth = ScreenUtil.getScreenWidth(activity.getApplicationContext());
             int screenHeight=(int)((float)info.getHeight()*1.0f*(float)screenWidth/(float)info.getWidth());
             info.setWidth(screenWidth);
-            info.setHeight( screenHeight-300);
+            info.setHeight( screenHeight);
             info.setDisplayMode(2);
         }
     }

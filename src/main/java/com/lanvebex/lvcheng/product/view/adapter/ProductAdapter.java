@@ -72,7 +72,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         LogUtils.d("onBindViewHolder:" + position);
         ProductInfo product = products.get(position);
 
-        
+        holder.tagsLayout.removeAllViews();
         if(!StringUtils.isEmpty(product.getTags())
                 && holder.tagsLayout.getChildCount() == 0)
             addTags(product.getTags().split(","), holder.tagsLayout);
@@ -114,7 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 setData(pros);
             } else {
                 products.addAll(pros);
-                notifyItemRangeInserted(oldSize, products.size() - 1);
+                notifyItemRangeInserted(oldSize, pros.size());
             }
     }
 

@@ -148,7 +148,7 @@ public class ProductAdapter2 extends com.andview.refreshview.recyclerview.BaseRe
 				setProducts(products);
 			} else {
 				this.products.addAll(products);
-				this.notifyItemRangeInserted(last, this.products.size() - 1);
+				this.notifyItemRangeInserted(last, products.size());
 			}
 		}
 	}

@@ -95,6 +95,7 @@ public class RoomAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (RoomViewHolder) convertView.getTag();
+			bindNumberWatcher(holder.numberView, position);
 		}
 		holder.titleView.setText(model.getTitle());
 		holder.priceView.setText("¥" + model.getPrice() + "/间");
