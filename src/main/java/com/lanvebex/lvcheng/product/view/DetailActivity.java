@@ -184,7 +184,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void requestDetail() {
         this.showLoading();
-        String url = "http://m.travelshop.example" + "/Product/Product";
+        String url = "https://m.travelshop.example" + "/Product/Product";
         OkHttpUtils.get().url(url).addParams("id", id).addParams("sum", "8").build().execute(new DetailDataCallback(this));
     }
 
@@ -595,11 +595,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             List<Trip> travelDate = mTravelDate.getValue();
             trips.addAll(travelDate);
         }
+        Collections.sort(trips);
         for (int i = 0; i < trips.size(); i++) {
             temp.add(DateUtils.formatDate(DateUtils.parseDate(trips.get(i).getTravel_date()), "NOYEAR"));
         }
-        Collections.sort(temp);
-        Collections.sort(trips);
         return temp;
     }
 
