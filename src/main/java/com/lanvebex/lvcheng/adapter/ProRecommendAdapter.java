@@ -99,7 +99,7 @@ public class ProRecommendAdapter extends BaseAdapter {
 		holder.title.setText(info.getTitle());
 		holder.price_single.setText("单价：" + info.getPrice());
 		double singleprice = Double.parseDouble(info.getPrice());
-		holder.price.setText("￥" + (pcount * singleprice));
+		holder.price.setText("￥" + Math.round(pcount * singleprice * 100) / 100.0);
 		holder.count.setText("人数：" + pcount + "人");
 		holder.img.setTag(info.getImageurl());
 		ImageLoader.getInstance().displayImage(info.getImageurl(), holder.img, DisplayOptions.getOptions());

@@ -85,6 +85,8 @@ public class TravelBoxAdapter extends BaseAdapter {
 			holder.more.setVisibility(View.VISIBLE);
 			if(!StringUtil.isNull(vo.getPtitle()))
 				holder.tv1.setText("套餐类型："+vo.getPtitle());
+			else
+				holder.tv1.setText("");
 			holder.tv2.setText("出游时间："+vo.getTraveltime());
 			break;
 		case 2://自由行

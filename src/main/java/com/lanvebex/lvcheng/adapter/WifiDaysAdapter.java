@@ -45,7 +45,7 @@ public class WifiDaysAdapter extends BaseAdapter {
 		convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_gv_item, null);
 		holder.tv = (TextView) convertView.findViewById(R.id.title);
 		convertView.setTag(holder);
-		if(position==0){
+		if(position==preIndex){
 			holder.tv.setBackgroundResource(R.drawable.corner_box_soild_main_color);
 			holder.tv.setTextColor(Color.WHITE);
 		}else{
@@ -58,12 +58,12 @@ public class WifiDaysAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				int index = (Integer) v.getTag();
-				((TextView)v).setTextColor(Color.WHITE);
-				v.setBackgroundResource(R.drawable.corner_box_soild_main_color);
-				
 				TextView tv = (TextView) parent.findViewWithTag(preIndex);//上一次选择的
 				tv.setBackgroundResource(R.drawable.corner_box_main_color);
 				tv.setTextColor(Color.rgb(23, 171, 191));
+				
+				((TextView)v).setTextColor(Color.WHITE);
+				v.setBackgroundResource(R.drawable.corner_box_soild_main_color);
 				
 				Intent intent = new Intent("wifiday");
 				intent.putExtra("day", index+1);

@@ -128,12 +128,12 @@ public class AddrAllFragment extends ParentFragment implements View.OnClickListe
 			}
 			db.deleteKeyAll();
 			db.insertKey(autoList);
+			initData();
 
 		} catch (Exception e) {
 			LogUtil.e("ProductActivity", e.toString());
 		}
 
-		initData();
 
 	}
 

@@ -271,6 +271,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 
 	private void setTime() {
 		second = 59;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {

@@ -288,7 +288,7 @@ public class CruiseActivity extends BaseActivity implements View.OnClickListener
 				break;
 			}
 			LogUtil.v("lvcheng", info.getType());
-			linkTo(info.getType(), null, info.getStr(), info.getItem());
+			linkTo(info.getType(), info.getUrl(), info.getStr(), info.getItem());
 			break;
 
 		default:

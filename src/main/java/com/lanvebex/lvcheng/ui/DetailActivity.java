@@ -384,8 +384,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void processData(String paramObject, boolean paramBoolean) {
-                ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
                 manageData(paramObject);
+                if (info != null)
+                    ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
             }
         });
 
@@ -505,6 +506,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.share:
+            if (info == null)
+                break;
             String targetUrl = getString(R.string.app_download);
 
             ShareUtils.showShare(
@@ -528,6 +531,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             linktoS(3);
             break;
         case R.id.detail_date_more:
+            if (info == null)
+                break;
             if (info.getTrip() != null && info.getTrip().size() > 0) {
                 Intent intent = new Intent(this, TravelDateActivity.class);
                 intent.putExtra("info", info);
@@ -545,6 +550,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
             break;
         case R.id.order_now:
+            if (info == null)
+                break;
             if (info.getTrip() != null && info.getTrip().size() > 0) {
                 Intent intent = new Intent(this, TravelDateActivity.class);
                 intent.putExtra("info", info);

@@ -441,8 +441,10 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             @Override
             public void processData(String paramObject, boolean paramBoolean) {
                 try {
-                    ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
                     setData(paramObject, isRefresh);
+                    if (!"0".equals(new JSONObject(paramObject).getString("ret"))) {
+                        ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+                    }
                 } catch (JSONException e) {
                     LogUtil.e("HomeFragment", e.toString());
                 }
@@ -576,10 +578,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
                     ProductInfo item = gson.fromJson(array.get(i).toString(), ProductInfo.class);
                     lines.add(item);
                 }
-
-
-                initViewpagerData(1, lines.size());
             }
+            initViewpagerData(1, lines.size());
 
             addrItems = new ArrayList<ProductCateItemInfo>();
             if (jobj.has("destination")) {
@@ -720,6 +720,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         View pointView = null;
         List<View> list = new ArrayList<View>();
         int h = -1;
+        new LinearLayout[] { point_line, point_addr, point_time, point_price }[part - 1].removeAllViews();
         for (int i = 0; i < count; i++) {
 
             pointView = inflater.inflate(R.layout.point, null);
@@ -1046,10 +1047,6 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
             // 下拉刷新操作
             LogUtil.v("lvcheng", "on pullRefresh");
-            point_line.removeAllViews();
-            point_addr.removeAllViews();
-            point_time.removeAllViews();
-            point_price.removeAllViews();
             mHandler.removeMessages(1);
             getHomeData(true);
         }

@@ -225,6 +225,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void setTime() {
 		second = 59;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {

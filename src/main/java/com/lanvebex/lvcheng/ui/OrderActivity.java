@@ -41,6 +41,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	private List<OrderInfo> confirms;
 	private List<OrderInfo> nopays;
 	private List<OrderInfo> completes;
+	private int orderRequest; // 最近一次订单请求的序号，只用它的回复
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -115,10 +116,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		map.put("uid", user.getUid());
 		map.put("state", curState + "");
 		vo.requestDataMap = map;
+		final int request = ++orderRequest;
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
 			public void processData(String paramObject, boolean paramBoolean) {
+				if (request != orderRequest) {
+					return;
+				}
 				try {
 					JSONObject obj = new JSONObject(paramObject);
 					String ret = obj.getString("ret");

@@ -193,7 +193,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				finish();
 				break;
 			case R.id.call_phone:
-				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + detail.getTel_label())));
+				if (detail != null)
+					startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + detail.getTel_label())));
 				break;
 
 			default:

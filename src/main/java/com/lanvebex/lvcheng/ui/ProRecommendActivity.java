@@ -28,6 +28,7 @@ public class ProRecommendActivity extends BaseActivity implements View.OnClickLi
 	private List<ProductInfo> infos;
 	private String travelId;
 	private String str;
+	private int adding; // 还没回复的保险请求数
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.pro_recommend);
@@ -67,6 +68,9 @@ public class ProRecommendActivity extends BaseActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
+				if (--adding > 0) {
+					break;
+				}
 				try {
 					stopProgressDialog();
 					JSONObject obj = (JSONObject) msg.obj;
@@ -99,6 +103,7 @@ public class ProRecommendActivity extends BaseActivity implements View.OnClickLi
 			int s = adapter.getCheckedSize();
 			if(s > 0){
 				startProgressDialog();
+				adding = s;
 				ProductInfo info;
 				for (int i = 0; i < s; i++) {
 					info = infos.get(adapter.getCheckedIndexs().get(i));

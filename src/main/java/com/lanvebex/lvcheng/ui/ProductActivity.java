@@ -346,12 +346,18 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         map.put("pageNo", pageNow + "");
         map.put("pageSize", pageSize + "");
         vo.requestDataMap = map;
+        // 这次请求自己的网址（带参数）作缓存键
+        String url = vo.requestUrl;
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            url = url.concat(url.equals(vo.requestUrl) ? "?" : "&").concat(entry.getKey()).concat("=").concat(entry.getValue());
+        }
+        final String urlCache = url;
 
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
             public void processData(String paramObject, boolean paramBoolean) {
-                ConfigCacheUtil.setUrlCache(paramObject, urlPro);
+                ConfigCacheUtil.setUrlCache(paramObject, urlCache);
                 // 处理业务逻辑
                 initPro(paramObject);
             }

@@ -269,6 +269,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			time.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					curStep = 1;
 					sendData(phone, "enroll", "");
 					time.setClickable(false);
 				}

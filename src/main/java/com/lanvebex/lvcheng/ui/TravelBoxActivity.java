@@ -39,7 +39,7 @@ public class TravelBoxActivity extends BaseActivity implements
 	private TravelBoxAdapter adapter_line, adapter_visa, adapter_wifi,
 			adapter_insurance;
 	private UserDao dao;
-	private int allMon;
+	private double allMon;
 	private TextView box_all_mon;
 
 	@Override
@@ -118,10 +118,10 @@ public class TravelBoxActivity extends BaseActivity implements
 	}
 
 	private void manageData(String data) {
+		stopProgressDialog();
 		try {
 			Gson gson = new Gson();
 			JSONObject json = new JSONObject(data);
-			stopProgressDialog();
 			if ("1".equals(json.getString("ret"))) {
 				ProductInfo info = null;
 				allMon = 0;
@@ -232,7 +232,7 @@ public class TravelBoxActivity extends BaseActivity implements
 		btn_clear.setOnClickListener(this);
 		btn_subnow.setOnClickListener(this);
 
-		box_all_mon.setText("￥" + allMon);
+		box_all_mon.setText("￥" + Math.round(allMon * 100) / 100.0);
 	}
 
 	@Override

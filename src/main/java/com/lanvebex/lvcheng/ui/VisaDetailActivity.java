@@ -122,8 +122,9 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
 			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
 				manageData(paramObject);
+				if (info != null)
+					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
 			}
 		});
 
@@ -180,6 +181,8 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 			callphone();
 			break;
 		case R.id.order_now:
+			if (info == null)
+				break;
 			if (info.getTrip() != null && info.getTrip().size() > 0) {
 				Intent intent = new Intent(this, TravelDateActivity.class);
 				intent.putExtra("info", info);

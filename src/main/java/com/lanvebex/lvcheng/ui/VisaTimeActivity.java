@@ -36,7 +36,7 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 	private Double total;
 	private Packages packages;
 	private String packid = "0";
-	private Double sPrice;
+	private double sPrice;
 	private UserDao dao;
 
 	@Override
@@ -152,6 +152,7 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 			}
 			if (StringUtil.isNull(timeStart) || StringUtil.isNull(timeReturn)) {
 				showShortToast("您必须选择出发时间和返回时间");
+				stopProgressDialog();
 				break;
 			}
 			new TravelBoxMethod().add(this, pro.getTypeid(), timeReturn, c + "", c + "", c + "", total + "", packid,

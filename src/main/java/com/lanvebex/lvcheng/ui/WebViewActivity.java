@@ -117,6 +117,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
              if(webview.canGoBack()){
             	 webview.goBack();
+            	 return true;
              }
              finish();
         }

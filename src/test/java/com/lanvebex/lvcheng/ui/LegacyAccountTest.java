@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanvebex.lvcheng.R;
@@ -21,10 +22,12 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lanvebex.mycache.ConfigCacheUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -76,6 +79,20 @@ public class LegacyAccountTest {
 		await(l::isFinishing);
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertEquals(phone, ((TextView) my.findViewById(R.id.my_account_name)).getText().toString());
+
+		// a code asked for again during the countdown: it starts over and counts down once a second, not twice
+		final LoginActivity c = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((RadioGroup) c.findViewById(R.id.login_general).getParent()).getChildAt(1).performClick();
+		type(c, R.id.et_account_phone, phone);
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			c.findViewById(R.id.get_code).performClick();
+			await(() -> ShadowToast.getTextOfLatestToast() != null);
+		}
+		Thread.sleep(2200);
+		shadowOf(Looper.getMainLooper()).idle();
+		String left = ((TextView) c.findViewById(R.id.get_code)).getText().toString();
+		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 56);
 	}
 
 	/** Opens the destinations tab on "my subscriptions" (it shows the cached list, then the server's). */
@@ -110,6 +127,11 @@ public class LegacyAccountTest {
 		await(() -> shown(dest, R.id.addr_list_sub_add));
 		final AddrActivity none = mySubscriptions();
 		await(() -> shown(none, R.id.addr_not));
+
+		// all destinations from an incomplete kept answer: the tab stays empty
+		ConfigCacheUtil.setUrlCache("{\"ret\":\"1\",\"msg\":\"\"}", none.getString(R.string.app_host) + "queryTypeList");
+		none.findViewById(R.id.addr_rb_all).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

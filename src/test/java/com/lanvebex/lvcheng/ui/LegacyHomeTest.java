@@ -1,12 +1,18 @@
 package com.lanvebex.lvcheng.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
@@ -19,6 +25,7 @@ import android.widget.TextView;
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.ProductCateInfo;
 import com.lanvebex.lvcheng.bean.ProductInfo;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,11 +85,28 @@ public class LegacyHomeTest {
 		assertEquals("签证", ((ProductCateInfo) cates.getAdapter().getItem(1)).getName());
 		// one row of cells as high as home_cate_item says
 		assertEquals(home.getResources().getDimensionPixelSize(R.dimen.gv_1), cates.getLayoutParams().height);
+		// a pull to refresh that gets no answer leaves the product pagers and their dots: paging on still works
+		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		((PullToRefreshLayout) home.findViewById(R.id.refresh_view_home)).autoRefresh();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewPager) home.findViewById(R.id.home_vp_1)).setCurrentItem(1);
+		shadowOf(cm).setActiveNetworkInfo(net);
 		// the third ad is a link, opened in the legacy web screen
 		ViewPager ads = (ViewPager) home.findViewById(R.id.home_vp_ad);
 		ads.setCurrentItem(2, false);
 		ads.findViewWithTag(2).performClick();
-		assertEquals("http://m.travelshop.example/Product/Product?id=103", nextStarted(WebViewActivity.class).getStringExtra("url"));
+		Intent page = nextStarted(WebViewActivity.class);
+		assertEquals("http://m.travelshop.example/Product/Product?id=103", page.getStringExtra("url"));
+		// back from a second page inside the web view goes back to the first, and stays on the screen
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+		android.webkit.WebView view = (android.webkit.WebView) web.findViewById(R.id.webview);
+		shadowOf(view).pushEntryToHistory(page.getStringExtra("url"));
+		shadowOf(view).pushEntryToHistory("http://m.travelshop.example/Product/Product?id=104");
+		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(web.isFinishing());
 		// the special images after the first four make the theme list; its row shows and lists the cruises
 		ListView themes = (ListView) home.findViewById(R.id.home_more_theme_listview);
 		assertEquals(1, themes.getAdapter().getCount());
@@ -100,6 +124,12 @@ public class LegacyHomeTest {
 		ListView listed = (ListView) cruises.findViewById(R.id.pro_list);
 		waitFor(() -> listed.getAdapter().getCount() == 2);
 		assertEquals("cruise", ((ProductInfo) listed.getAdapter().getItem(0)).getType());
+		// a type's image of the web-page kind opens its page
+		ConfigCacheUtil.setUrlCache("{\"ret\":\"1\",\"icon\":[],\"list\":[],\"slider\":[{\"imageurl\":\"\",\"type\":\"url\","
+				+ "\"url\":\"http://m.travelshop.example/Cruise\"}]}", home.getString(R.string.app_host) + "goodsTypeByID?tid=9");
+		CruiseActivity linked = Robolectric.buildActivity(CruiseActivity.class, new Intent().putExtra("id", "9")).setup().get();
+		linked.findViewById(R.id.img1).performClick();
+		assertEquals("http://m.travelshop.example/Cruise", nextStarted(WebViewActivity.class).getStringExtra("url"));
 
 		((AutoCompleteTextView) home.findViewById(R.id.autoTextview)).setText("日本");
 		home.findViewById(R.id.search_1).performClick();
@@ -119,11 +149,17 @@ public class LegacyHomeTest {
 		group.getChildAt(1).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("日本东京大阪6日游", ((ProductInfo) list.getAdapter().getItem(0)).getTitle());
+		// the filtered answer is not kept as the unfiltered search's: the same search shows all five again
+		ProductActivity again = Robolectric.buildActivity(ProductActivity.class, search).setup().windowFocusChanged(true).get();
+		assertEquals(5, ((ListView) again.findViewById(R.id.pro_list)).getAdapter().getCount());
 	}
 
 	@Test
 	public void detailShowsDatesAndPackages() throws Exception {
 		DetailActivity tour = detail("101", "1");
+		// share, book and more dates wait for the detail
+		for (int id : new int[] { R.id.share, R.id.order_now, R.id.detail_date_more })
+			tour.findViewById(id).performClick();
 		waitFor(() -> text(tour, R.id.detail_date_item_date2).equals("05-15"));
 		assertEquals("05-01", text(tour, R.id.detail_date_item_date1));
 		tour.findViewById(R.id.date2).performClick();
@@ -156,10 +192,17 @@ public class LegacyHomeTest {
 	}
 
 	@Test
-	public void cachedAnswerIsShownWithoutAskingTheServer() {
+	public void cachedAnswerIsShownWithoutAskingTheServer() throws Exception {
 		String url = RuntimeEnvironment.getApplication().getString(R.string.app_host) + "goodsDetails?id=104&typeid=1";
 		ConfigCacheUtil.setUrlCache("{\"ret\":\"1\",\"data\":{\"id\":\"104\",\"title\":\"缓存里的千岛湖\",\"price\":\"1\"}}", url);
 		DetailActivity cached = detail("104", "1");
 		assertEquals("缓存里的千岛湖", text(cached, R.id.line_detail_title));
+		// a refusal is not kept: the next visit asks the server again
+		detail("999", "1");
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertNull(ConfigCacheUtil.getUrlCache(url.replace("104", "999")));
 	}
 }

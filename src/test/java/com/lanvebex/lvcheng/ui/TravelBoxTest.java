@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -25,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import backend.BackendServer;
 
@@ -56,6 +62,14 @@ public class TravelBoxTest {
 
 	private Intent addWifi() throws Exception {
 		Activity days = Robolectric.buildActivity(WifiDaysActivity.class, orderNow(WifiDetailActivity.class, "107", "4")).setup().get();
+		// the chosen day stays marked: tapped again, and when the grid binds its cells anew
+		GridView gv = (GridView) days.findViewById(R.id.wifi_gv_days);
+		for (int day : new int[] { 0, 2 }) {
+			gv.findViewWithTag(day).performClick();
+			assertEquals(Color.WHITE, ((TextView) gv.findViewWithTag(day)).getCurrentTextColor());
+		}
+		assertEquals(Color.WHITE, ((TextView) gv.getAdapter().getView(2, null, gv).findViewById(R.id.title)).getCurrentTextColor());
+		gv.findViewWithTag(0).performClick();
 		days.findViewById(R.id.add_to_box).performClick();
 		return awaitAdded(days);
 	}
@@ -65,6 +79,8 @@ public class TravelBoxTest {
 		Intent combo = orderNow(VisaDetailActivity.class, "106", "2");
 		Intent time = new Intent().putExtra("info", combo.getSerializableExtra("info"));
 		VisaTimeActivity v = Robolectric.buildActivity(VisaTimeActivity.class, time).setup().get();
+		v.findViewById(R.id.add_to_box).performClick(); // no dates yet: told so, and not kept waiting
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		for (int id : new int[] { R.id.visa_time_start, R.id.visa_time_return }) {
 			v.findViewById(id).performClick();
 			Intent pick = shadowOf(v).getNextStartedActivity();
@@ -116,19 +132,23 @@ public class TravelBoxTest {
 		await(() -> shown(b, R.id.box_null));
 		assertTrue(box().findViewById(R.id.box_null).getVisibility() == View.VISIBLE);
 
-		// the visa's first recommended insurance goes into the box at the price shown (adults x price)
+		// the visa's recommended insurances (all come checked) go into the box at the prices shown (adults x price);
+		// the box opens once, when both are in
 		addWifi();
 		ProRecommendActivity recommend = Robolectric.buildActivity(ProRecommendActivity.class, addVisa()).setup().get();
 		ListView insurances = (ListView) recommend.findViewById(R.id.lv_insurance);
-		View insurance = insurances.getAdapter().getView(0, null, insurances);
-		insurances.getAdapter().getView(1, null, insurances).findViewById(R.id.cb).performClick(); // all come checked
 		recommend.findViewById(R.id.add_travel_box).performClick();
 		await(() -> shadowOf(recommend).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(recommend).getNextStartedActivity());
 		TravelBoxActivity full = box();
 		assertEquals(1, rows(full, R.id.lv_wifi));
 		ListView boxed = (ListView) full.findViewById(R.id.lv_insurance);
-		assertEquals(price(insurance), price(boxed.getAdapter().getView(0, null, boxed)), 0);
+		assertEquals(new HashSet<>(Arrays.asList(price(insurances.getAdapter().getView(0, null, insurances)),
+				price(insurances.getAdapter().getView(1, null, insurances)))),
+				new HashSet<>(Arrays.asList(price(boxed.getAdapter().getView(0, null, boxed)), price(boxed.getAdapter().getView(1, null, boxed)))));
 		full.findViewById(R.id.box_sub_now).performClick();
 		final ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, shadowOf(full).getNextStartedActivity())
 				.setup().get();
@@ -139,6 +159,14 @@ public class TravelBoxTest {
 		ShadowToast.reset();
 		contact.findViewById(R.id.get_code).performClick();
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		// asked again during the countdown: it starts over and counts down once a second, not twice
+		ShadowToast.reset();
+		contact.findViewById(R.id.get_code).performClick();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		Thread.sleep(2200);
+		shadowOf(Looper.getMainLooper()).idle();
+		String left = ((TextView) contact.findViewById(R.id.get_code)).getText().toString();
+		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 56);
 
 		// a wrong SMS code places no order
 		String code = BackendServer.lastSmsCode(phone);
@@ -155,12 +183,17 @@ public class TravelBoxTest {
 		Intent orders = shadowOf(contact).getNextStartedActivity();
 		assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
 
-		// the new order waits for confirmation
+		// the new order waits for confirmation; a tab left before its answer came keeps its orders to itself
 		ActivityController<OrderActivity> oc = Robolectric.buildActivity(OrderActivity.class, orders).setup();
 		oc.windowFocusChanged(true);
 		final OrderActivity o = oc.get();
 		o.findViewById(R.id.order_rb_confirm).performClick();
+		o.findViewById(R.id.order_rb_nopay).performClick();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
 		final ListView list = (ListView) o.findViewById(R.id.order_list);
+		assertEquals(0, list.getAdapter().getCount());
+		o.findViewById(R.id.order_rb_confirm).performClick();
 		await(() -> list.getAdapter().getCount() == 1);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(((TextView) row.findViewById(R.id.order_pro_name)).getText().toString().contains("WiFi"));
@@ -168,13 +201,14 @@ public class TravelBoxTest {
 		// its detail lists the Wi-Fi (sets and days) and the insurance; the Wi-Fi opens its product
 		list.performItemClick(row, 0, 0);
 		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(o).getNextStartedActivity()).setup().get();
+		detail.findViewById(R.id.call_phone).performClick(); // before the detail is in: nothing to call yet
 		await(() -> rows(detail, R.id.lv_wifi) == 1);
 		ListView wifi = (ListView) detail.findViewById(R.id.lv_wifi);
 		assertEquals("个数：1\t\t租用天数：1", ((TextView) wifi.getAdapter().getView(0, null, wifi).findViewById(R.id.tv)).getText().toString());
 		// the insurance covers the visa's dates
 		ListView visa = (ListView) detail.findViewById(R.id.lv_visa), insured = (ListView) detail.findViewById(R.id.lv_insurance);
 		String dates = ((TextView) visa.getAdapter().getView(0, null, visa).findViewById(R.id.tv)).getText().toString();
-		assertEquals(1, insured.getAdapter().getCount());
+		assertEquals(2, insured.getAdapter().getCount());
 		assertEquals(dates.substring(dates.indexOf("出发")).replace("\t返回", "\t\t返回"),
 				((TextView) insured.getAdapter().getView(0, null, insured).findViewById(R.id.tv)).getText().toString());
 		wifi.performItemClick(null, 0, 0);
