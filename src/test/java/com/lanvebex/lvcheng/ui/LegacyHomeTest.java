@@ -156,10 +156,15 @@ public class LegacyHomeTest {
 
 	@Test
 	public void detailShowsDatesAndPackages() throws Exception {
-		DetailActivity tour = detail("101", "1");
-		// share, book and more dates wait for the detail
+		// share, book and more dates wait for a detail that did not come
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		DetailActivity none = detail("101", "1");
 		for (int id : new int[] { R.id.share, R.id.order_now, R.id.detail_date_more })
-			tour.findViewById(id).performClick();
+			none.findViewById(id).performClick();
+		shadowOf(cm).setActiveNetworkInfo(net);
+		DetailActivity tour = detail("101", "1");
 		waitFor(() -> text(tour, R.id.detail_date_item_date2).equals("05-15"));
 		assertEquals("05-01", text(tour, R.id.detail_date_item_date1));
 		tour.findViewById(R.id.date2).performClick();

@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -200,8 +203,16 @@ public class TravelBoxTest {
 
 		// its detail lists the Wi-Fi (sets and days) and the insurance; the Wi-Fi opens its product
 		list.performItemClick(row, 0, 0);
-		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(o).getNextStartedActivity()).setup().get();
-		detail.findViewById(R.id.call_phone).performClick(); // before the detail is in: nothing to call yet
+		// without the order's (or a visa's) detail, calling and booking do nothing
+		ConnectivityManager cm = (ConnectivityManager) o.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Intent opened = shadowOf(o).getNextStartedActivity();
+		Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get().findViewById(R.id.call_phone).performClick();
+		Robolectric.buildActivity(VisaDetailActivity.class, new Intent().putExtra("id", "106").putExtra("typeid", "2")).setup().get()
+				.findViewById(R.id.order_now).performClick();
+		shadowOf(cm).setActiveNetworkInfo(net);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, opened).setup().get();
 		await(() -> rows(detail, R.id.lv_wifi) == 1);
 		ListView wifi = (ListView) detail.findViewById(R.id.lv_wifi);
 		assertEquals("个数：1\t\t租用天数：1", ((TextView) wifi.getAdapter().getView(0, null, wifi).findViewById(R.id.tv)).getText().toString());
