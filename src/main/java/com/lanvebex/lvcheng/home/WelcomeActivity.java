@@ -84,7 +84,7 @@ public class WelcomeActivity extends Activity {
 	}
 
 	public void fetchAppInfo() {
-		String url = "http://app.example".concat("/Sys/GetAppVersions");
+		String url = "https://app.example".concat("/Sys/GetAppVersions");
 		OkHttpUtils.get()
 		.url(url)
 		.build()
