@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -157,6 +159,10 @@ public class HomeTabTest {
 		assertTrue(shown.contains(theme.get("name").getAsString()));
 		assertFalse(shown.containsAll(second));
 		barBelowBanner(main);
+		// the flash sale (started an hour ago) counts down the time left until its end
+		JsonObject panic = home.getAsJsonArray("panicList").get(0).getAsJsonObject();
+		long left = ((CountdownView) main.findViewById(R.id.count_view)).getRemainTime();
+		assertTrue(left > 0 && left <= panic.get("endTime").getAsLong() - panic.get("currentTime").getAsLong());
 
 		// the middle ad (a link) opens the declared web page
 		main.findViewById(R.id.tv_home_right_island).performClick();
@@ -170,7 +176,9 @@ public class HomeTabTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
 				new String[] { Manifest.permission.CALL_PHONE }, new int[] { PackageManager.PERMISSION_GRANTED });
-		assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
+		Intent call = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4005550100", call.getDataString()); // the number picked in the dialog
 
 		((XRefreshView) main.findViewById(R.id.custom_view)).notifyLoadMore();
 		StartTest.waitFor(() -> texts(view, new ArrayList<>()).containsAll(second));

@@ -33,6 +33,7 @@ class CallDialogItemClickListener implements AdapterView.OnItemClickListener {
         LogUtils.log("lvcheng-phone" + no);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(homeFragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                homeFragment.callNumber = no;
                 homeFragment.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, homeFragment.callPermissionRequestCode);
             } else {
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + no));

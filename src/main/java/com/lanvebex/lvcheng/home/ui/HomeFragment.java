@@ -81,6 +81,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             fourthTagFragment;
 
     int callPermissionRequestCode = 125;
+    String callNumber;
 
     boolean isFragmentChanged = false, shouldScrollToTabs = false;
 
@@ -217,10 +218,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void showPanicBuy(final CountdownView.OnCountdownEndListener lisner, final HomeModel.PanicEntity data) {
         countdownView.setOnCountdownEndListener(lisner);
         if (data != null) {
-            if (data.getEndTime() <= data.getStartTime()) {
+            if (data.getEndTime() <= data.getCurrentTime()) {
                 countdownView.start(1L);
             } else {
-                countdownView.start(data.getEndTime() - data.getStartTime());
+                countdownView.start(data.getEndTime() - data.getCurrentTime());
                 getActivity().findViewById(R.id.countdown_view).setVisibility(View.VISIBLE);
                 ImageView img = (ImageView) getActivity().findViewById(R.id.pro_img);
                 TextView title = (TextView) getActivity().findViewById(R.id.pro_title);
@@ -459,10 +460,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == callPermissionRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4005550123"));
+                Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callNumber));
                 startActivity(callIntent);
             } else {
-                ToastUtils.show("请手动拨打电话:4005550123");
+                ToastUtils.show("请手动拨打电话:" + callNumber);
             }
         }
     }

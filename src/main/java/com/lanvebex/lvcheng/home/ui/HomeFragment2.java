@@ -61,6 +61,7 @@ public class HomeFragment2 extends BaseFragment implements
     HomePresenter presenter;
 
     int callRequestCode = 125;
+    String callNumber;
     boolean pending = false;
 
     @Override
@@ -236,10 +237,10 @@ public class HomeFragment2 extends BaseFragment implements
     public void showPanicBuy(CountdownView.OnCountdownEndListener listener, HomeModel.PanicEntity panicEntity) {
         countdownView.setOnCountdownEndListener(listener);
         if (panicEntity != null) {
-            if (panicEntity.getEndTime() <= panicEntity.getStartTime()) {
+            if (panicEntity.getEndTime() <= panicEntity.getCurrentTime()) {
                 countdownView.start(1L);
             } else {
-                countdownView.start(panicEntity.getEndTime() - panicEntity.getStartTime());
+                countdownView.start(panicEntity.getEndTime() - panicEntity.getCurrentTime());
                 getActivity().findViewById(R.id.countdown_view)
                         .setVisibility(View.VISIBLE);
                 ImageView pro_img = (ImageView) getActivity().findViewById(
@@ -450,9 +451,9 @@ public class HomeFragment2 extends BaseFragment implements
         if (requestCode == callRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:4001234567")));
+                        Uri.parse("tel:" + callNumber)));
             } else {
-                ToastUtils.show("请手动拨打电话:4001234567");
+                ToastUtils.show("请手动拨打电话:" + callNumber);
             }
         }
     }

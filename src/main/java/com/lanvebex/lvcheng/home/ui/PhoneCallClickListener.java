@@ -33,6 +33,7 @@ class PhoneCallClickListener implements AdapterView.OnItemClickListener {
         LogUtils.log("lvcheng-phone" + no);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                fragment.callNumber = no;
                 fragment.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, fragment.callRequestCode);
             } else {
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + no));

@@ -17,7 +17,7 @@ class ProductItemClickListener implements ProductRecyclerAdapter.ItemEventListen
 	@Override
 	public void onItemClick(View view, int position) {
 		Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);		
-		intent.putExtra("", String.valueOf(fragment.productAdapter.getProduct(position).getId()));	
+		intent.putExtra("id", String.valueOf(fragment.productAdapter.getProduct(position).getId()));	
 		fragment.startActivity(intent);
 	}
 

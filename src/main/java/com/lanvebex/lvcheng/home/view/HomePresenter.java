@@ -83,6 +83,9 @@ public class HomePresenter implements
     @Override
     public void onError(Call call, Exception e) {
         this.view.showToast("请求失败");
+        this.view.finishRefresh();
+        this.view.finishLoadMore();
+        this.pendingRefresh=false;
         e.printStackTrace();
     }
 

@@ -68,6 +68,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LogUtils.debug("onBindViewHolder:" + position);
         ProductInfo p = products.get(position);
 
+        holder.tagsLayout.removeAllViews();
         if (!StringUtils.isEmpty(p.getTags()) && holder.tagsLayout.getChildCount()==0) {
             addTags(p.getTags().split(","), holder.tagsLayout);
         }
@@ -111,7 +112,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 setProducts(list);
             } else {
                 products.addAll(list);
-                notifyItemRangeInserted(pre, products.size() - 1);
+                notifyItemRangeInserted(pre, list.size());
             }
         }
     }

@@ -74,6 +74,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.recyclerview.
         LogUtils.debug("onBindViewHolder:" + position);
         ProductInfo p = products.get(position);
 
+        holder.tagsLayout.removeAllViews();
         if (!StringUtils.isEmpty(p.getTags()) && holder.tagsLayout.getChildCount()==0) {
             addTags(p.getTags().split(","), holder.tagsLayout);
         }
@@ -122,7 +123,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.recyclerview.
                 setProducts(list);
             } else {
                 products.addAll(list);
-                notifyItemRangeInserted(pre, products.size() - 1);
+                notifyItemRangeInserted(pre, list.size());
             }
         }
     }
