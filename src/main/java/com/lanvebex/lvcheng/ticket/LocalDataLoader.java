@@ -103,18 +103,21 @@ public class LocalDataLoader {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(xml.getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) != -1;) {
-			bytes.write(buf, 0, n);
+		try {
+			OutputStream out = conn.getOutputStream();
+			out.write(xml.getBytes("UTF-8"));
+			out.close();
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) != -1;) {
+				bytes.write(buf, 0, n);
+			}
+			in.close();
+			return bytes.toString("UTF-8");
+		} finally {
+			conn.disconnect(); // 出错时也释放连接和它的流
 		}
-		in.close();
-		conn.disconnect();
-		return bytes.toString("UTF-8");
 	}
 
 	// 行政区划查询的应答：取 id 作为同程的城市ID（LocationUtils.cityId）

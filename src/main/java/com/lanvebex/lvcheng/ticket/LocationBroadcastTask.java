@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.lanvebex.lvcheng.common.utils.LogUtils;
 import com.lanvebex.lvcheng.ticket.net.ResultCallback;
+import com.lanvebex.lvcheng.ticket.net.ResultModel;
 
 import java.io.ByteArrayInputStream;
 
@@ -38,6 +39,7 @@ final class LocationBroadcastTask implements Runnable {
 			callback.onSuccess(null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onResult(new ResultModel("1", "", e.toString()));
 		}
 	}
 }

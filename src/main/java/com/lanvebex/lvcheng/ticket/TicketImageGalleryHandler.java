@@ -30,14 +30,13 @@ class TicketImageGalleryHandler extends Handler {
 
 			} else {// 上拉加载
 
-				gallery.imagePaths = new ArrayList<String>();
+				ArrayList<String> pagePaths = new ArrayList<String>();
 				for (int i = 0; i < gallery.images.imagePathList.size(); i++) {
-					gallery.imagePaths.add(gallery.images.imageBaseUrl
+					pagePaths.add(gallery.images.imageBaseUrl
 							+ gallery.images.imagePathList.get(i));
 				}
-				ImageListAdapter adapter = new ImageListAdapter(
-						gallery.activity, gallery.imagePaths);
-				adapter.addImageUrls(gallery.imagePaths);
+				gallery.imagePaths.addAll(pagePaths);
+				gallery.adapter.addImageUrls(pagePaths);
 			}
 			gallery.refreshLayout.loadMoreFinish(0);
 			gallery.refreshLayout.refreshFinish(0);

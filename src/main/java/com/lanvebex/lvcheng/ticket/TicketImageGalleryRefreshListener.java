@@ -19,6 +19,10 @@ class TicketImageGalleryRefreshListener implements
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+		if (gallery.images == null) {// 第一页还没有到
+			gallery.refreshLayout.loadMoreFinish(0);
+			return;
+		}
 		gallery.loadedCount = 1;// 上拉加载
 		gallery.currentPage++;
 		if (gallery.currentPage > gallery.images.totalPage) {

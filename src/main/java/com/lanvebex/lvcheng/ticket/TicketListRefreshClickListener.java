@@ -16,7 +16,7 @@ class TicketListRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		TicketListActivity.sceneryAdapter.clearSceneries();
-		if (LocationUtils.getLongitude() == LocationUtils.getLongitude()) {
+		if (LocationUtils.getLongitude() != 0) {// 已定位：按所在位置
 			activity.fillWideRangeParams();
 		} else {
 			activity.fillCityParams();

@@ -17,6 +17,7 @@ class TicketLocationGeoCoderListener implements OnGetGeoCoderResultListener {
 		if (result == null
 				|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 			// 经纬度有问题
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			LatLng latLng = result.getLocation();

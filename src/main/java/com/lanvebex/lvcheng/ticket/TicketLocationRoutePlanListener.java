@@ -25,6 +25,7 @@ class TicketLocationRoutePlanListener implements OnGetRoutePlanResultListener {
 	public void onGetTransitRouteResult(TransitRouteResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 			// 起终点或途经点地址有岐义

@@ -172,7 +172,7 @@ public class TicketPriceFragment extends Fragment implements View.OnClickListene
                             ticketModel.refundRule = parser.nextText();
                         } else if ("day".equals(parser.getName())) {
                             ticketModel.day = Integer.parseInt(parser.nextText());
-                        } else if ("nTypeName".equals(parser.getName())) {
+                        } else if ("time".equals(parser.getName())) {
                             ticketModel.time = parser.nextText();
                         } else if ("nType".equals(parser.getName())) {
                             noticeModel.nType = Integer.parseInt(parser.nextText());

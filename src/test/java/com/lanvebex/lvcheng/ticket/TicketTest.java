@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
@@ -122,6 +123,8 @@ public class TicketTest {
 		assertEquals(2, groups.getGroupCount());
 		assertEquals("成人票", text(groups.getGroupView(0, true, null, prices), R.id.tv_group_name));
 		assertEquals("学生票", text(groups.getGroupView(1, false, null, prices), R.id.tv_group_name));
+		TicketPriceFragment page = (TicketPriceFragment) ((FragmentActivity) price).getSupportFragmentManager().findFragmentById(R.id.container_view);
+		assertEquals("开放时间", page.scenery.notice.get(0).nTypeName); // the notice block's type name
 		View child = groups.getChildView(1, 0, true, null, prices);
 		assertEquals("拙政园学生票", text(child, R.id.tv_child_name));
 		child.findViewById(R.id.llt_go_to_tc).performClick();
@@ -144,6 +147,7 @@ public class TicketTest {
 		price.findViewById(R.id.btn_picture).performClick();
 		TicketImageGallery gallery = Robolectric.buildActivity(TicketImageGallery.class,
 				shadowOf(price).getNextStartedActivity()).setup().get();
+		new TicketImageGalleryRefreshListener(gallery).onLoadMore(gallery.refreshLayout); // pulled up before the first page is in
 		await(() -> gallery.adapter.getCount() == 3);
 		assertEquals("http://img.lvcheng.example/scenery/zzy/2.jpg", gallery.adapter.getItem(1));
 	}
