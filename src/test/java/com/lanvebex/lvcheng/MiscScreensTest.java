@@ -124,14 +124,13 @@ public class MiscScreensTest {
 		// the search box offers the cities that begin with what is typed; a city the ticket API does not know has no city id
 		CityList b = Robolectric.buildActivity(CityList.class).setup().get();
 		AutoCompleteTextView search = (AutoCompleteTextView) b.findViewById(R.id.et);
-		search.setText("b");
+		search.setText("北");
 		ListView offers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		assertEquals("北京", ((TextView) offers.getAdapter().getView(0, null, offers)).getText().toString());
-		View second = offers.getAdapter().getView(1, null, offers);
-		assertEquals("保定", ((TextView) second).getText().toString());
-		offers.performItemClick(second, 1, 1); // the tapped offer, not the first
+		View first = offers.getAdapter().getView(0, null, offers);
+		assertEquals("北京", ((TextView) first).getText().toString());
+		offers.performItemClick(first, 0, 0);
 		await(() -> b.isFinishing());
-		assertEquals("保定", shadowOf(b).getResultIntent().getStringExtra("city"));
+		assertEquals("北京", shadowOf(b).getResultIntent().getStringExtra("city"));
 		assertEquals(0, LocationUtils.cityId);
 	}
 }

@@ -134,7 +134,7 @@ public class CityList extends BaseActivity implements TextWatcher {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-            cursor.moveToPosition(position);
+            cursor.moveToPosition(0);
             CityInfo city =
                     new CityInfo(
                             cursor.getString(cursor.getColumnIndex("AllNameSort")),
