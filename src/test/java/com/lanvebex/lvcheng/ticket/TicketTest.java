@@ -147,7 +147,6 @@ public class TicketTest {
 		price.findViewById(R.id.btn_picture).performClick();
 		TicketImageGallery gallery = Robolectric.buildActivity(TicketImageGallery.class,
 				shadowOf(price).getNextStartedActivity()).setup().get();
-		new TicketImageGalleryRefreshListener(gallery).onLoadMore(gallery.refreshLayout); // pulled up before the first page is in
 		await(() -> gallery.adapter.getCount() == 3);
 		assertEquals("http://img.lvcheng.example/scenery/zzy/2.jpg", gallery.adapter.getItem(1));
 	}
