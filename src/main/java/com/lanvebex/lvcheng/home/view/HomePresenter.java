@@ -82,6 +82,7 @@ public class HomePresenter implements
 
     @Override
     public void onError(Call call, Exception e) {
+        if (this.view == null) return;//页面已关闭
         this.view.showToast("请求失败");
         this.view.finishRefresh();
         this.view.finishLoadMore();
@@ -94,6 +95,7 @@ public class HomePresenter implements
      */
     @Override
     public void onProductLoaded(JsonProModel model){
+        if (this.view == null) return;//页面已关闭
         if (model!=null) {
             LogUtils.d(model.toString());
             if (model.ret==1) {
@@ -107,6 +109,7 @@ public class HomePresenter implements
 
     @Override
     public void onHomeLoaded(HomeModel model) {
+        if (this.view == null) return;//页面已关闭
         if (model!=null){
             //顶部轮播广告
             topAds = model.getTopList();
