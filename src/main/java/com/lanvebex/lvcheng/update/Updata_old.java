@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -128,9 +129,8 @@ public class Updata_old {
 						try {
 							InputStream is = response.getEntity().getContent();
 							if (is != null) {
-								File file = new File(Environment
-										.getExternalStorageDirectory()
-										+ "/download/", apkName + ".apk");// 此处可以自由定义路径
+								File file = new File(activity.getExternalFilesDir(
+										Environment.DIRECTORY_DOWNLOADS), apkName + ".apk");// 应用自己的目录，别的应用改不了
 								FileOutputStream fos = new FileOutputStream(
 										file);
 								byte[] buf = new byte[1024];
@@ -141,14 +141,15 @@ public class Updata_old {
 								}
 								is.close();
 								fos.close();
-								haveDownLoad("download/" + apkName + ".apk");
+								haveDownLoad(file.getPath());
 							}
 						} catch (Exception e) {
-							Toast.makeText(activity, "请拔掉数据线",
-									Toast.LENGTH_SHORT).show();
+							downLoadFailed("请拔掉数据线");
 
 						}
 
+					} else {
+						downLoadFailed("未找到对应的Apk文件！");
 					}
 
 				} catch (ClientProtocolException e) {
@@ -170,6 +171,17 @@ public class Updata_old {
 		}.start();
 	}
 
+	// 工作线程里不能弹Toast，回到主线程关掉进度框再提示
+	private void downLoadFailed(final String message) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				pBar.cancel();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	public int getVersion() {
 		int info = -1;
 		try {
@@ -185,8 +197,7 @@ public class Updata_old {
 	protected void haveDownLoad(String apkName) {
 		pBar.cancel();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(Environment
-				.getExternalStorageDirectory(), apkName)),
+		intent.setDataAndType(Uri.fromFile(new File(apkName)),
 				"application/vnd.android.package-archive");
 		activity.startActivity(intent);
 	}
