@@ -18,7 +18,7 @@ public class DateUtils {
 		SimpleDateFormat formats = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Long timestamp = Long.parseLong(timestampString);
-		String format = formats.format(new Date(timestamp));
+		String format = formats.format(new Date(timestamp * 1000));
 		return format;
 	}
 	
@@ -37,7 +37,7 @@ public class DateUtils {
 		SimpleDateFormat formats = new SimpleDateFormat(
 				fromat);
 		Long timestamp = Long.parseLong(timestampString);
-		String format = formats.format(new Date(timestamp));
+		String format = formats.format(new Date(timestamp * 1000));
 		return format;
 	}
 
@@ -48,7 +48,7 @@ public class DateUtils {
 		try {
 			Date d = simpleDateFormat.parse(date);
 			long timestamp = d.getTime();
-			result = String.valueOf(timestamp).substring(0, 10);
+			result = String.valueOf(timestamp / 1000);
 
 		} catch (ParseException e) {
 			e.printStackTrace();

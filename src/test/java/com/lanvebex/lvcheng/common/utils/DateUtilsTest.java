@@ -12,4 +12,12 @@ public class DateUtilsTest {
 		assertEquals("05-01", DateUtils.formatDate(DateUtils.parseDate("2017-05-01"), "NOYEAR"));
 		assertEquals("12-31", DateUtils.formatDate(DateUtils.parseDate("2016-12-31"), "NOYEAR"));
 	}
+
+	@Test
+	public void unixTimestampInSecondsGoesBackToItsDate() {
+		String seconds = DateUtils.dateTimeToTimestamp("1999-05-01 08:30");
+		assertEquals(String.valueOf(java.sql.Timestamp.valueOf("1999-05-01 08:30:00").getTime() / 1000), seconds);
+		assertEquals("1999-05-01 08:30:00", DateUtils.timestampToDateTime(seconds));
+		assertEquals("19990501", DateUtils.timestampToString(seconds, "yyyyMMdd"));
+	}
 }
