@@ -56,6 +56,7 @@ public class BasePopupWindow extends PopupWindow {
 
 		public BasePopupWindow(int width, int height) {
 			super(width, height);
+			popupWindow = new PopupWindow(width, height);
 		}
 
 
@@ -142,6 +143,6 @@ public class BasePopupWindow extends PopupWindow {
 
 		@Override
 		public boolean isShowing() {
-			return popupWindow.isShowing();
+			return popupWindow != null && popupWindow.isShowing(); // 父类构造时就会问，内层还没建
 		}
 }

@@ -43,6 +43,13 @@ public class CheckableTab extends LinearLayout implements View.OnClickListener, 
 
     public CheckableTab(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.place_hot_item, this);
+
+        imageView = (ImageView) findViewById(R.id.iv_item);
+        textView = (TextView) findViewById(R.id.tv_item);
+
+        findViewById(R.id.llt_hot).setOnClickListener(this);
     }
 
     public void setImageResource(int resId) {

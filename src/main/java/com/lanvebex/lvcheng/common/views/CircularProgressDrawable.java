@@ -168,7 +168,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
 	@Override
 	public boolean isRunning() {
-		return !animation.hasEnded() || !finishAnimation.hasEnded();
+		return (animation.hasStarted() && !animation.hasEnded())
+				|| (finishAnimation.hasStarted() && !finishAnimation.hasEnded());
 	}
 
 	@Override

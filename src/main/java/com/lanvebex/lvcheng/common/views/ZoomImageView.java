@@ -176,6 +176,7 @@ public class ZoomImageView extends ImageView {
 		switch (drawMode) {
 		case MODE_INIT:
 			drawFitCenter(canvas);
+			break;
 		default:
 			canvas.drawBitmap(bitmap, matrix, null);
 			break;
@@ -303,7 +304,7 @@ public class ZoomImageView extends ImageView {
 					matrix.postTranslate(tx, ty);
 
 					transX = tx;
-					transY = 0;
+					transY = ty;
 					minScale = scale;
 					this.scale = scale;
 				}

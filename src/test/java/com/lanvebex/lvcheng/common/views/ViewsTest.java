@@ -1,20 +1,32 @@
 package com.lanvebex.lvcheng.common.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanvebex.lvcheng.R;
+import com.lanvebex.lvcheng.common.utils.DensityUtils;
 import com.lanvebex.lvcheng.common.views.datepicker.CalendarDayPrice;
+import com.lanvebex.lvcheng.common.views.dialog.ConfirmDialog;
+import com.lanvebex.lvcheng.common.views.dialog.LoadingDialog;
 import com.lanvebex.lvcheng.common.views.lbanners.LMBanners;
 import com.lanvebex.lvcheng.common.views.lbanners.adapter.BannerAdapter;
 import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
@@ -25,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -170,6 +184,80 @@ public class ViewsTest {
 		banners.stopAutoPlay();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void tabsDialogsAndPopupsWorkHoweverBuilt() {
+		CheckableTab tab = new CheckableTab(activity, Robolectric.buildAttributeSet().build()); // 布局文件里的写法
+		tab.setTextViewText("日本");
+		tab.setChecked(true);
+		assertEquals("日本", ((TextView) tab.findViewById(R.id.tv_item)).getText().toString());
+
+		LoadingDialog loading = new LoadingDialog(activity).createDialog(activity);
+		loading.setMessage("正在提交");
+		loading.show();
+		loading.onWindowFocusChanged(true);
+		assertEquals("正在提交", ((TextView) loading.findViewById(R.id.id_tv_loadingmsg)).getText().toString());
+		assertTrue(((AnimationDrawable) ((ImageView) loading.findViewById(R.id.loadingImageView)).getDrawable()).isRunning());
+
+		new ConfirmDialog(activity, "已提交", false, true, null, null).show();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		BasePopupWindow popup = new BasePopupWindow(200, 100);
+		assertFalse(popup.isShowing());
+		popup.dismiss();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void listsImagesAndSpinnersMeasureAndDrawAsTheyAre() {
+		RecyclerView list = new RecyclerView(activity);
+		list.setLayoutManager(new GridLayoutManagerCompat(activity));
+		list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+			@Override
+			public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+				View v = new View(parent.getContext());
+				v.setLayoutParams(new RecyclerView.LayoutParams(100, type));
+				return new RecyclerView.ViewHolder(v) {
+				};
+			}
+
+			@Override
+			public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+			}
+
+			@Override
+			public int getItemViewType(int position) {
+				return 10 + 20 * position;
+			}
+
+			@Override
+			public int getItemCount() {
+				return 3;
+			}
+		});
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+		assertEquals(10 + 30 + 50 + DensityUtils.dipToPx(activity, 60f), list.getMeasuredHeight());
+
+		ZoomImageView zoom = new ZoomImageView(activity, null);
+		Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		layOut(zoom);
+		zoom.draw(new Canvas(screen)); // 图片还没设
+		Bitmap tall = Bitmap.createBitmap(500, 2000, Bitmap.Config.ARGB_8888);
+		Canvas paint = new Canvas(tall);
+		paint.drawColor(Color.BLUE);
+		paint.clipRect(0, 0, 500, 500);
+		paint.drawColor(Color.RED); // 上部红，其余蓝
+		zoom.setImageBitmap(tall);
+		zoom.draw(new Canvas(screen));
+		assertEquals(Color.BLUE, screen.getPixel(240, 10)); // 居中显示，顶上是图片中部
+		zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		zoom.draw(new Canvas(screen));
+		assertEquals(Color.BLUE, screen.getPixel(240, 10));
+
+		assertNotEquals(new RoundCornerTransform(activity, 4).getId(), new RoundCornerTransform(activity, 10).getId());
+		assertFalse(new CircularProgressDrawable(new View(activity)).isRunning());
 	}
 
 	private static View findByTag(ViewGroup group, Object tag) {

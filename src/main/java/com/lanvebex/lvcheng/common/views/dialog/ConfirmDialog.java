@@ -67,6 +67,7 @@ public class ConfirmDialog {
 			cancelButton.setOnClickListener(new ConfirmCancelListener(this,listener));
 		}else {
 			cancelButton.setOnClickListener(new ConfirmDismissListener(this));
+			okButton.setOnClickListener(new ConfirmDismissListener(this));
 		}
 		
 		if (listViewItemClickListener != null){

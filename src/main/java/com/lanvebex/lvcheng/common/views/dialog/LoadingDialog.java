@@ -25,6 +25,7 @@ public class LoadingDialog extends Dialog{
 
 	public  LoadingDialog createDialog(Context context){
 		loadingDialog = new  LoadingDialog(context,R.style.MyDialogStyle);
+		loadingDialog.loadingDialog = loadingDialog;
 		// 设置布局 
 		loadingDialog.setContentView(R.layout.customprogressdialog);
 		loadingDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
