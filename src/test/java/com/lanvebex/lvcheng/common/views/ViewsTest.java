@@ -256,7 +256,8 @@ public class ViewsTest {
 		zoom.draw(new Canvas(screen));
 		assertEquals(Color.BLUE, screen.getPixel(240, 10));
 
-		assertNotEquals(new RoundCornerTransform(activity, 4).getId(), new RoundCornerTransform(activity, 10).getId());
+		RoundCornerTransform small = new RoundCornerTransform(activity, 4), big = new RoundCornerTransform(activity, 10);
+		assertNotEquals(small.getId(), big.getId());
 		assertFalse(new CircularProgressDrawable(new View(activity)).isRunning());
 	}
 
