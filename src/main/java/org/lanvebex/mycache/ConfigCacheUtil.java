@@ -28,8 +28,9 @@ public class ConfigCacheUtil {
 		if (!f.exists() || System.currentTimeMillis() - f.lastModified() > TIMEOUT) {
 			return null;
 		}
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			byte[] b = new byte[(int) f.length()];
 			int off = 0;
 			while (off < b.length) {
@@ -42,6 +43,10 @@ public class ConfigCacheUtil {
 			in.close();
 			return new String(b, 0, off, "UTF-8");
 		} catch (Exception e) {
+			try {
+				if (in != null) in.close();
+			} catch (Exception ignored) {
+			}
 			return null;
 		}
 	}
@@ -51,12 +56,17 @@ public class ConfigCacheUtil {
 		if (data == null || url == null) {
 			return;
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file(url));
+			out = new FileOutputStream(file(url));
 			out.write(data.getBytes("UTF-8"));
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (out != null) out.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 }
