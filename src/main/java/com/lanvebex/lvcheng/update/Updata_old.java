@@ -130,7 +130,7 @@ public class Updata_old {
 							InputStream is = response.getEntity().getContent();
 							if (is != null) {
 								File file = new File(activity.getExternalFilesDir(
-										Environment.DIRECTORY_DOWNLOADS), apkName + ".apk");// 应用自己的目录，别的应用改不了
+										Environment.DIRECTORY_DOWNLOADS), apkName + ".apk");// 存在应用自己的目录，不放公共的下载目录
 								FileOutputStream fos = new FileOutputStream(
 										file);
 								byte[] buf = new byte[1024];
