@@ -23,27 +23,34 @@ public class SocketHttpRequester {
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
 		DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-		for (Map.Entry<String, String> entry : params.entrySet()) {
-			out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-					+ "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
-		}
-		for (FormFile file : files) {
-			out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + file.getParameterName()
-					+ "\"; filename=\"" + file.getFilename()
-					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-			InputStream in = new FileInputStream(file.getFile());
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
+		try {// 出错时也关掉文件、流和连接
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+						+ "\"\r\n\r\n" + entry.getValue() + "\r\n").getBytes("UTF-8"));
 			}
-			in.close();
-			out.write("\r\n".getBytes("UTF-8"));
+			for (FormFile file : files) {
+				out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + file.getParameterName()
+						+ "\"; filename=\"" + file.getFilename()
+						+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+				InputStream in = new FileInputStream(file.getFile());
+				try {
+					byte[] buf = new byte[4096];
+					int n;
+					while ((n = in.read(buf)) != -1) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					in.close();
+				}
+				out.write("\r\n".getBytes("UTF-8"));
+			}
+			out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+			out.close();
+			int code = conn.getResponseCode();
+			return code == 200;
+		} finally {
+			out.close();
+			conn.disconnect();
 		}
-		out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-		out.close();
-		int code = conn.getResponseCode();
-		conn.disconnect();
-		return code == 200;
 	}
 }

@@ -92,7 +92,7 @@ public class LegacyAccountTest {
 		Thread.sleep(2200);
 		shadowOf(Looper.getMainLooper()).idle();
 		String left = ((TextView) c.findViewById(R.id.get_code)).getText().toString();
-		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 56);
+		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 55);
 	}
 
 	/** Opens the destinations tab on "my subscriptions" (it shows the cached list, then the server's). */

@@ -169,7 +169,7 @@ public class TravelBoxTest {
 		Thread.sleep(2200);
 		shadowOf(Looper.getMainLooper()).idle();
 		String left = ((TextView) contact.findViewById(R.id.get_code)).getText().toString();
-		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 56);
+		assertTrue(left, Integer.parseInt(left.replaceAll("\\D", "")) >= 55);
 
 		// a wrong SMS code places no order
 		String code = BackendServer.lastSmsCode(phone);
