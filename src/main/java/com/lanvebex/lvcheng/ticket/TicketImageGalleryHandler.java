@@ -3,7 +3,6 @@ package com.lanvebex.lvcheng.ticket;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanvebex.lvcheng.ticket.adapter.ImageListAdapter;
 
 import java.util.ArrayList;
 
