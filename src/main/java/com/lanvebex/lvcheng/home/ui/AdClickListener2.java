@@ -9,9 +9,9 @@ class AdClickListener2
     final HomeFragment2 homeFragment;
     final HomeModel.AdEntity adEntity;
 
-    AdClickListener2(HomeFragment2 homeFragment2, HomeModel.AdEntity adEntity2) {
-        homeFragment = homeFragment2;
-        adEntity = adEntity2;
+    AdClickListener2(HomeFragment2 homeFragment, HomeModel.AdEntity adEntity) {
+        this.homeFragment = homeFragment;
+        this.adEntity = adEntity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class BannerClickListener
         implements LMBanners.BannerItemListener {
     final HomeFragment2 homeFragment;
 
-    BannerClickListener(HomeFragment2 homeFragment2) {
-        homeFragment = homeFragment2;
+    BannerClickListener(HomeFragment2 homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ class CateItemClickListener
         implements com.lanvebex.lvcheng.common.views.category.CateAdapter.CateItemListener {
     final Fragment homeFragment;
 
-    CateItemClickListener(Fragment homeFragment2) {
-        homeFragment = homeFragment2;
+    CateItemClickListener(Fragment homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override

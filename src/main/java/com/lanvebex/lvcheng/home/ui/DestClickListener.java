@@ -11,9 +11,9 @@ class DestClickListener
     final String destName;
     final Fragment homeFragment;
 
-    DestClickListener(Fragment homeFragment2, String s) {
-        homeFragment = homeFragment2;
-        destName = s;
+    DestClickListener(Fragment homeFragment, String destName) {
+        this.homeFragment = homeFragment;
+        this.destName = destName;
     }
 
     @Override

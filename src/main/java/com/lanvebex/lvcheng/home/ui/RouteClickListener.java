@@ -12,8 +12,8 @@ class RouteClickListener
 
     final HomeFragment2 homeFragment;
 
-    RouteClickListener(HomeFragment2 homeFragment2, int route) {
-        homeFragment = homeFragment2;
+    RouteClickListener(HomeFragment2 homeFragment, int route) {
+        this.homeFragment = homeFragment;
         routeId = route;
     }
 

@@ -6,8 +6,8 @@ class ScrollListener
         implements ViewTreeObserver.OnGlobalLayoutListener {
     final HomeFragment2 homeFragment;
 
-    ScrollListener(HomeFragment2 homeFragment2) {
-        homeFragment = homeFragment2;
+    ScrollListener(HomeFragment2 homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class TabCheckListener
         implements android.widget.RadioGroup.OnCheckedChangeListener {
     final HomeFragment2 homeFragment;
 
-    TabCheckListener(HomeFragment2 homeFragment2) {
-        homeFragment = homeFragment2;
+    TabCheckListener(HomeFragment2 homeFragment) {
+        this.homeFragment = homeFragment;
     }
 
     @Override
