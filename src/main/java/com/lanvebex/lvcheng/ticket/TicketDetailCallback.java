@@ -21,9 +21,9 @@ class TicketDetailCallback extends ResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		try {
-			String str = (String) data;
+			String result = (String) data;
 			ByteArrayInputStream inputStream = new ByteArrayInputStream(
-					str.getBytes("UTF-8"));
+					result.getBytes("UTF-8"));
 			activity.parseDetail(inputStream);
 			activity.handler.sendEmptyMessage(1);
 		} catch (IOException e) {

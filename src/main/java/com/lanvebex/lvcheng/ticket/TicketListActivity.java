@@ -162,10 +162,10 @@ public class TicketListActivity extends BaseActivity implements View.OnClickList
 			lineOffset = ticketLayout.getLeft() + ticketIcon.getLeft()
 					- lineView.getLeft();
 
-			Animation goto2 = new TranslateAnimation(0, lineOffset, 0, 0);
-			goto2.setFillAfter(true);
-			goto2.setDuration(300);
-			lineView.startAnimation(goto2);
+			Animation animation = new TranslateAnimation(0, lineOffset, 0, 0);
+			animation.setFillAfter(true);
+			animation.setDuration(300);
+			lineView.startAnimation(animation);
 
 		}
 	}

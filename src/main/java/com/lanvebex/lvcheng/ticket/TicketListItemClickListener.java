@@ -15,14 +15,14 @@ class TicketListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent2 = new Intent();
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("sceneryId", TicketListActivity.sceneryAdapter.getScenery(position).sceneryId);
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		bundle.putInt("sceneryId", TicketListActivity.sceneryAdapter.getScenery(position).sceneryId);
 
-		bundle2.putSerializable("model", TicketListActivity.sceneryAdapter.getScenery(position));
-		bundle2.putString("BaseUrl", TicketListActivity.sceneryList.baseURL);
-		intent2.setClass(activity, TicketPriceActivity.class);
-		intent2.putExtras(bundle2);
-		activity.startActivity(intent2);
+		bundle.putSerializable("model", TicketListActivity.sceneryAdapter.getScenery(position));
+		bundle.putString("BaseUrl", TicketListActivity.sceneryList.baseURL);
+		intent.setClass(activity, TicketPriceActivity.class);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
 	}
 }

@@ -297,10 +297,10 @@ public class TicketPriceFragment extends Fragment implements View.OnClickListene
                 startActivity(i);
                 break;
             case R.id.btn_location:
-                Intent i2 = new Intent(getActivity(), TicketLocationActivity.class);
-                i2.putExtra("lon", String.valueOf(scenery.lon));
-                i2.putExtra("lat", String.valueOf(scenery.lat));
-                startActivity(i2);
+                Intent mapIntent = new Intent(getActivity(), TicketLocationActivity.class);
+                mapIntent.putExtra("lon", String.valueOf(scenery.lon));
+                mapIntent.putExtra("lat", String.valueOf(scenery.lat));
+                startActivity(mapIntent);
                 break;
             case R.id.btn_back:
                 getActivity().finish();

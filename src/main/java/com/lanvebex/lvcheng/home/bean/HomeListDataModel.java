@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class HomeListDataModel implements Serializable {
 
-	private List<String> strs;
+	private List<String> childTags;
 	private String name;
 	private int id;
 
-	public HomeListDataModel(List<String> strs, String name, int id) {
-		this.strs = strs;
+	public HomeListDataModel(List<String> childTags, String name, int id) {
+		this.childTags = childTags;
 		this.name = name;
 		this.id = id;
 	}
 
-	public List<String> getStrs() {
-		return strs;
+	public List<String> getChildTags() {
+		return childTags;
 	}
 
 	public int getId() {

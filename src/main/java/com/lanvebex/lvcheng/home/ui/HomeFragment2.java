@@ -423,11 +423,11 @@ public class HomeFragment2 extends BaseFragment implements
 
     // Keeps the pinned tab group from moving above the inline one.
     public void syncTopHeader(int scrollY) {
-        int top2 = Math.max(scrollY, innerGroup.getTop());
+        int tabTop = Math.max(scrollY, innerGroup.getTop());
         int diff = Math.max(0, scrollY - innerGroup.getTop());
         topGroup.layout(0,
-                top2,
-                topGroup.getWidth(), top2 + topGroup.getHeight());
+                tabTop,
+                topGroup.getWidth(), tabTop + topGroup.getHeight());
 
     }
 

@@ -25,8 +25,8 @@ public class HomeListFragment extends BaseFragment {
 		this.callback = callback;
 	}
 	
-	void notifyTagSelected(String str) {
-		tagName = str;
+	void notifyTagSelected(String tag) {
+		tagName = tag;
 		if (callback != null) {
 			callback.onTagSelected(tagName);
 		}
@@ -115,7 +115,7 @@ public class HomeListFragment extends BaseFragment {
 		Bundle args = getArguments();
         if (args != null) {
         	HomeListDataModel dm = (HomeListDataModel)args.getSerializable("model");
-            CheckableGridAdapter tagAdapter = new CheckableGridAdapter(getActivity(), dm.getStrs(), 0);            
+            CheckableGridAdapter tagAdapter = new CheckableGridAdapter(getActivity(), dm.getChildTags(), 0);            
             tagId = dm.getId();
             tagGrid.setAdapter(tagAdapter);
     		tagGrid.setOnItemClickListener(new TagItemClickListener(this, tagAdapter));
@@ -128,13 +128,13 @@ public class HomeListFragment extends BaseFragment {
 		super.onStart();
 	}
 
-	public void setProducts(List<ProductInfo> l) {
+	public void setProducts(List<ProductInfo> products) {
 		if (productList != null) {
 			if (productAdapter == null) {
 				productAdapter = new ProductRecyclerAdapter(getActivity());		
 				productList.setAdapter(productAdapter);
 			} 
-			productAdapter.setProducts(l);			
+			productAdapter.setProducts(products);			
 		}
 	}
 	

@@ -77,7 +77,7 @@ public class TagListFragment extends BaseFragment implements AdapterView.OnItemC
         HomeListDataModel dm = (HomeListDataModel) getArguments().getSerializable("model");
         tagId = dm.getId();
         tagName = dm.getName();
-        tagAdapter = new CheckableGridAdapter(getActivity(), dm.getStrs(), 0);
+        tagAdapter = new CheckableGridAdapter(getActivity(), dm.getChildTags(), 0);
         tagGrid.setAdapter(tagAdapter);
         tagGrid.setOnItemClickListener(this);
         if (tagAdapter.getCount() > 0) {

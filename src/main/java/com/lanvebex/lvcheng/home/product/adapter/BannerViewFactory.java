@@ -21,7 +21,7 @@ public class BannerViewFactory implements BannerAdapter<String> {
     }
 
     @Override
-    public View createView(LMBanners LMBanners, Context context, int position, String data) {
+    public View createView(LMBanners banners, Context context, int position, String data) {
 
         LayoutInflater inflater = LayoutInflater.from(this.context); // 1、取得LayoutInflater对象
         View view = inflater.inflate(R.layout.common_banner, null);
