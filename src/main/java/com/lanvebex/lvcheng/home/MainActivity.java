@@ -125,8 +125,8 @@ public class MainActivity extends FragmentActivity {
 	int permissionRequestCode = 111;
      void checkPermissions() {
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-             int hasWriteContactsPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+             int hasLocationPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                  requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                  		Manifest.permission.ACCESS_COARSE_LOCATION,
                  		Manifest.permission.READ_PHONE_STATE,

@@ -28,6 +28,6 @@ class AdSubscriber extends Subscriber{
 
     public void addAdImage(HomeModel.AdEntity adEntity) {
         LogUtils.d("loading..............");
-        presenter.tagNames.add(adEntity.getObjectShow());
+        presenter.bannerUrls.add(adEntity.getObjectShow());
     }
 }

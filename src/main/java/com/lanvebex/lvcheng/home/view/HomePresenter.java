@@ -35,7 +35,7 @@ public class HomePresenter implements
 
     private HomeDataSourceImpl repository;
     HomeScreen view;
-    ArrayList<String> tagNames;
+    ArrayList<String> bannerUrls;
     private List<HomeModel.AdEntity> topAds;
     private List<HomeModel.PanicEntity> panicList;
     private boolean pendingRefresh = false;
@@ -43,12 +43,12 @@ public class HomePresenter implements
     public HomePresenter(HomeScreen view){
         this.view=view;
         this.repository=new HomeDataSourceImpl();
-        tagNames=new ArrayList<>();
+        bannerUrls=new ArrayList<>();
         topAds=new ArrayList<>();
     }
 
 
-    int adIndex;//当前轮询的数据
+    int panicIndex;//当前轮询的数据
 
     //===================================加载首页数据
     @Override
@@ -113,13 +113,13 @@ public class HomePresenter implements
         if (model!=null){
             //顶部轮播广告
             topAds = model.getTopList();
-            tagNames=new ArrayList<>();
+            bannerUrls=new ArrayList<>();
             if (topAds != null && topAds.size() > 0) {
                 Observable.just(model.getTopList())
                         .flatMap(new AdListMapper(this))
                         .subscribe(new AdSubscriber(this));
             }
-            this.view.showBanners(tagNames);
+            this.view.showBanners(bannerUrls);
             //产品分类
             this.view.showCategories(model.getProductTagList());
             //主题标签
@@ -136,8 +136,8 @@ public class HomePresenter implements
                 //当home抢购数据没有请求回来的时候，设置抢购为非显示状态
                 onEnd((CountdownView) null);
             } else {
-                adIndex = 0;
-                this.view.showPanicBuy(this,this.panicList.get(adIndex));
+                panicIndex = 0;
+                this.view.showPanicBuy(this,this.panicList.get(panicIndex));
             }
             //找产品主题数据
             this.view.showTags(model.getTagsList());
@@ -216,9 +216,9 @@ public class HomePresenter implements
     //==限时抢购的数据更新
     @Override
     public void onEnd(CountdownView cv) {
-        ++adIndex;
-        if (this.panicList != null && this.panicList.size() > adIndex) {
-            this.view.showPanicBuy(this,this.panicList.get(adIndex));
+        ++panicIndex;
+        if (this.panicList != null && this.panicList.size() > panicIndex) {
+            this.view.showPanicBuy(this,this.panicList.get(panicIndex));
         } else {
             this.view.showPanicBuy(this,null);
         }

@@ -13,7 +13,7 @@ class TagListMapper implements Func1<List<HomeModel.TagsEntity>, Observable<Home
         presenter=p;
     }
     @Override
-    public Observable<HomeModel.TagsEntity> call(final List<HomeModel.TagsEntity> adEntities) {
-        return Observable.from(adEntities);
+    public Observable<HomeModel.TagsEntity> call(final List<HomeModel.TagsEntity> tags) {
+        return Observable.from(tags);
     }
 }
