@@ -12,7 +12,7 @@ class ListCollapseListener implements
 
 	@Override
 	public void onGroupCollapse(int i) {
-		owner.loadHandler.sendMessageDelayed(owner.loadHandler.obtainMessage(
-				owner.titleColor, owner.scrollView), 5);
+		owner.scrollHandler.sendMessageDelayed(owner.scrollHandler.obtainMessage(
+				owner.scrollMessage, owner.scrollView), 5);
 	}
 }

@@ -17,15 +17,15 @@ class ScrollStopHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         View scrollView = (View) msg.obj;
-        if (msg.what == owner.titleColor) {
+        if (msg.what == owner.scrollMessage) {
             if (owner.lastY == scrollView.getScrollY()) {
                 LogUtils.log("lvcheng view", "stop");
                 owner.updateTitleAlpha();
                 //发送滚动停止消息
-                owner.loadHandler.sendMessageDelayed(owner.loadHandler.obtainMessage(4, scrollView), 500);
+                owner.scrollHandler.sendMessageDelayed(owner.scrollHandler.obtainMessage(4, scrollView), 500);
             } else {
                 LogUtils.log("lvcheng view", "move");
-                owner.loadHandler.sendMessageDelayed(owner.loadHandler.obtainMessage(owner.titleColor, scrollView), 1);
+                owner.scrollHandler.sendMessageDelayed(owner.scrollHandler.obtainMessage(owner.scrollMessage, scrollView), 1);
                 owner.lastY = scrollView.getScrollY();
                 owner.updateTitleAlpha();
             }

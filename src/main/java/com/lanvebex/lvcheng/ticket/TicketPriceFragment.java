@@ -52,8 +52,8 @@ public class TicketPriceFragment extends Fragment implements View.OnClickListene
     HashMap<Integer, TicketModel> ticketMap = new HashMap<Integer, TicketModel>();
     HashMap<Integer, ArrayList<TicketModel>> ticketGroups = new HashMap<Integer, ArrayList<TicketModel>>();
     HashMap<Integer, Integer> positionMap = new HashMap<Integer, Integer>();
-    int titleColor = 0xff67a8ef;
-    Handler loadHandler = new ScrollStopHandler(this);
+    int scrollMessage = 0xff67a8ef;
+    Handler scrollHandler = new ScrollStopHandler(this);
     Handler priceHandler = new UpdateHandler(this);
     PullToRefreshLayout.OnRefreshListener refreshListener = new PullRefreshListener(this);
     float alpha = 0;

@@ -20,8 +20,8 @@ class TouchScrollListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_POINTER_UP:
-			owner.loadHandler.sendMessageDelayed(owner.loadHandler
-					.obtainMessage(owner.titleColor, v), 5);
+			owner.scrollHandler.sendMessageDelayed(owner.scrollHandler
+					.obtainMessage(owner.scrollMessage, v), 5);
 			break;
 		}
 		return false;
