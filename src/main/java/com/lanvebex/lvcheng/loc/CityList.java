@@ -306,7 +306,7 @@ public class CityList extends BaseActivity implements TextWatcher {
                 LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE;
         int format = PixelFormat.TRANSLUCENT;
         LayoutParams lp = new LayoutParams(width, height, type, flags, format);
-        WindowManager windowManager = (WindowManager) this.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(overlayView, lp);
     }
 

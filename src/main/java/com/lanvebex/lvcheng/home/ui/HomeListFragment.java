@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.home.ui;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public class HomeListFragment extends BaseFragment {
 		tagGrid = (ScrollGridview)view.findViewById(R.id.gv_bottom_list);		
 		productAdapter = new ProductRecyclerAdapter(getActivity());
 		GridLayoutManagerCompat manager = new GridLayoutManagerCompat(getActivity());
-		manager.setOrientation(1);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		manager.setAutoMeasureEnabled(true);
 		manager.setScrollEnabled(false);
 		productList.setLayoutManager(manager);
