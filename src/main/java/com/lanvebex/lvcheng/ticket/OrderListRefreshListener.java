@@ -27,9 +27,9 @@ class OrderListRefreshListener implements PullToRefreshLayout.OnRefreshListener 
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         activity.currentPage += 1;
         if (TicketOrderListActivity.orderListModel == null) {
-            activity.refreshLayout.loadMoreFinish(1);
+            activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
         } else if (TicketOrderListActivity.orderListModel.pageCount < activity.currentPage) {
-            activity.refreshLayout.loadMoreFinish(1);
+            activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
         } else {
             try {
                 activity.loadOrders();

@@ -1,5 +1,6 @@
 package com.lanvebex.lvcheng.ticket;
 
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 import com.lanvebex.lvcheng.ticket.net.ResultCallback;
 import com.lanvebex.lvcheng.ticket.net.ResultModel;
 
@@ -14,8 +15,8 @@ class TicketImageGalleryCallback extends ResultCallback {
 
 	@Override
 	public void onResult(ResultModel resultModel) {
-		gallery.refreshLayout.loadMoreFinish(0);
-		gallery.refreshLayout.refreshFinish(0);
+		gallery.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+		gallery.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.lanvebex.lvcheng.ticket;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -37,11 +38,11 @@ class TicketImageGalleryHandler extends Handler {
 				gallery.imagePaths.addAll(pagePaths);
 				gallery.adapter.addImageUrls(pagePaths);
 			}
-			gallery.refreshLayout.loadMoreFinish(0);
-			gallery.refreshLayout.refreshFinish(0);
+			gallery.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+			gallery.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		} else {
-			gallery.refreshLayout.loadMoreFinish(0);
-			gallery.refreshLayout.refreshFinish(0);
+			gallery.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+			gallery.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 		gallery.hideLoading();
 	}

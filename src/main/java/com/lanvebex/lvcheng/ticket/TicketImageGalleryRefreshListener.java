@@ -20,13 +20,13 @@ class TicketImageGalleryRefreshListener implements
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (gallery.images == null) {// 第一页还没有到
-			gallery.refreshLayout.loadMoreFinish(0);
+			gallery.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 			return;
 		}
 		gallery.loadedCount = 1;// 上拉加载
 		gallery.currentPage++;
 		if (gallery.currentPage > gallery.images.totalPage) {
-			gallery.refreshLayout.loadMoreFinish(0);
+			gallery.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 		} else {
 			gallery.loadImages();
 		}

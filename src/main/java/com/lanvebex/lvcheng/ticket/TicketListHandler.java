@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvebex.lvcheng.common.utils.LogUtils;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 
 class TicketListHandler extends Handler {
 	final TicketListActivity activity;
@@ -18,8 +19,8 @@ class TicketListHandler extends Handler {
 			TicketListActivity.sceneryAdapter.addSceneries(TicketListActivity.sceneryList);
 			LogUtils.log("ticket list num:"+TicketListActivity.sceneryList.sceneryList.size());
 			activity.hideLoading();
-			activity.refreshLayout.loadMoreFinish(0);
-			activity.refreshLayout.refreshFinish(0);
+			activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+			activity.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class TicketListRefreshListener implements
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		activity.page++;
 		if (TicketListActivity.sceneryList == null || TicketListActivity.sceneryList.totalPage < activity.page) {
-			activity.refreshLayout.loadMoreFinish(0);
+			activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 		} else {
 			try {
 				activity.requestSceneryList();

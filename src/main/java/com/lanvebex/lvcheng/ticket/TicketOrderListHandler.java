@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvebex.lvcheng.common.utils.ToastUtils;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 
 class TicketOrderListHandler extends Handler {
 	final TicketOrderListActivity activity;
@@ -17,8 +18,8 @@ class TicketOrderListHandler extends Handler {
 		if (msg.what == 1) {
 			TicketOrderListActivity.orderAdapter.addOrders(TicketOrderListActivity.orderListModel);
 			activity.hideLoading();
-			activity.refreshLayout.loadMoreFinish(0);
-			activity.refreshLayout.refreshFinish(0);
+			activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+			activity.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			TicketOrderListActivity.orderAdapter.notifyDataSetChanged();
 		} else if (msg.what == 2) {
 			TicketOrderListActivity.orderAdapter.notifyDataSetChanged();
