@@ -82,8 +82,7 @@ public class HomeDataSourceImpl implements HomeDataSource {
 
         public JsonProModel parseProduct(Response response) throws Exception {
             String json = response.body().string();
-            JsonProModel jsonResult = new Gson().fromJson(json, JsonProModel.class);
-            return jsonResult;
+            return new Gson().fromJson(json, JsonProModel.class);
         }
     }
 }

@@ -228,8 +228,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 TextView price = (TextView) getActivity().findViewById(R.id.pro_price);
                 TextView count = (TextView) getActivity().findViewById(R.id.pro_price_market);
                 com.bumptech.glide.Glide.with(getActivity()).load(data.getImgUrl()).placeholder(
-                        R.drawable.default_img).dontAnimate().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundCornerTransform(
-                        getActivity(), 5)}).into(img);
+                        R.drawable.default_img).dontAnimate().transform(new RoundCornerTransform(
+                        getActivity(), 5)).into(img);
                 title.setText(data.getTitle());
                 price.setText(Html.fromHtml("<font color=\"#ff572a\">¥<big>" + data.getPrice() + "</big></font>起"));
                 count.setText("仅限" + data.getCounts() + "份");

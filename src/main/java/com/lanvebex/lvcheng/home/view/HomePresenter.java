@@ -134,7 +134,7 @@ public class HomePresenter implements
             panicList = model.getPanicList();
             if (panicList == null || panicList.size() == 0) {
                 //当home抢购数据没有请求回来的时候，设置抢购为非显示状态
-                onEnd((CountdownView) null);
+                onEnd(null);
             } else {
                 panicIndex = 0;
                 this.view.showPanicBuy(this,this.panicList.get(panicIndex));

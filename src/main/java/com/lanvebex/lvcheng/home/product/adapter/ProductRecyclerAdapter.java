@@ -60,8 +60,7 @@ public class ProductRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public RecyclerItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.home_pro_item, parent, false);
-        RecyclerItemViewHolder vh = new RecyclerItemViewHolder(itemView);
-        return vh;
+        return new RecyclerItemViewHolder(itemView);
     }
 
     public void bind(RecyclerItemViewHolder holder, final int position) {

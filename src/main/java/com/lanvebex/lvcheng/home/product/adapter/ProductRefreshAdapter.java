@@ -66,8 +66,7 @@ public class ProductRefreshAdapter extends com.andview.refreshview.recyclerview.
 
     public RecyclerViewHolder createHolder(ViewGroup parent, int viewType, boolean isItem) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.pros_common_adapter, parent, false);
-        RecyclerViewHolder vh = new RecyclerViewHolder(itemView);
-        return vh;
+        return new RecyclerViewHolder(itemView);
     }
 
     public void bind(RecyclerViewHolder holder, final int position, boolean isItem) {
