@@ -191,12 +191,12 @@ public class TicketListActivity extends BaseActivity implements View.OnClickList
 		params.clear();
 		params.put("clientIp", LocalDataLoader.getClientIp(TicketListActivity.this));
 		params.put("cityId", String.valueOf(LocationUtils.getCityId()));
-		params.put("page", String.valueOf("1"));
-		params.put("cs", String.valueOf("2"));
+		params.put("page", "1");
+		params.put("cs", "2");
 		params.put("longitude", String.valueOf(LocationUtils.getLongitude()));
 		params.put("latitude", String.valueOf(LocationUtils.getLatitude()));
-		params.put("radius", String.valueOf("10000"));
-		params.put("sortType", String.valueOf("4"));
+		params.put("radius", "10000");
+		params.put("sortType", "4");
 
 	}
 
@@ -204,26 +204,26 @@ public class TicketListActivity extends BaseActivity implements View.OnClickList
 		params.clear();
 		params.put("clientIp", LocalDataLoader.getClientIp(TicketListActivity.this));
 		params.put("cityId", String.valueOf(LocationUtils.getCityId()));
-		params.put("page", String.valueOf("1"));
-		params.put("cs", String.valueOf("2"));
+		params.put("page", "1");
+		params.put("cs", "2");
 		params.put("longitude", String.valueOf(LocationUtils.getLongitude()));
 		params.put("latitude", String.valueOf(LocationUtils.getLatitude()));
-		params.put("radius", String.valueOf("100000"));
+		params.put("radius", "100000");
 	}
 
 	final void fillCityParams() {
 		params.clear();
 		params.put("clientIp", LocalDataLoader.getClientIp(TicketListActivity.this));
 		params.put("cityId", String.valueOf(LocationUtils.getCityId()));
-		params.put("page", String.valueOf("1"));
-		params.put("cs", String.valueOf("2"));
+		params.put("page", "1");
+		params.put("cs", "2");
 
 	}
 
 	final void fillSearchParams() {
 		params.clear();
 		params.put("clientIp", LocalDataLoader.getClientIp(TicketListActivity.this));
-		params.put("page", String.valueOf("1"));
+		params.put("page", "1");
 		params.put("keyword", searchInput.getText().toString());
 		params.put("searchFields",
 				"cityName,sceneryName,nameAlias,namePYLC,nameTKPY,nameTKFPY,themeName");
