@@ -52,8 +52,8 @@ public class TicketPriceFragment extends Fragment implements View.OnClickListene
     HashMap<Integer, TicketModel> ticketMap = new HashMap<Integer, TicketModel>();
     HashMap<Integer, ArrayList<TicketModel>> ticketGroups = new HashMap<Integer, ArrayList<TicketModel>>();
     HashMap<Integer, Integer> positionMap = new HashMap<Integer, Integer>();
-    int titleColor = 0xff67a8ef;
-    Handler loadHandler = new ScrollStopHandler(this);
+    int scrollMessage = 0xff67a8ef;
+    Handler scrollHandler = new ScrollStopHandler(this);
     Handler priceHandler = new UpdateHandler(this);
     PullToRefreshLayout.OnRefreshListener refreshListener = new PullRefreshListener(this);
     float alpha = 0;
@@ -297,10 +297,10 @@ public class TicketPriceFragment extends Fragment implements View.OnClickListene
                 startActivity(i);
                 break;
             case R.id.btn_location:
-                Intent i2 = new Intent(getActivity(), TicketLocationActivity.class);
-                i2.putExtra("lon", String.valueOf(scenery.lon));
-                i2.putExtra("lat", String.valueOf(scenery.lat));
-                startActivity(i2);
+                Intent mapIntent = new Intent(getActivity(), TicketLocationActivity.class);
+                mapIntent.putExtra("lon", String.valueOf(scenery.lon));
+                mapIntent.putExtra("lat", String.valueOf(scenery.lat));
+                startActivity(mapIntent);
                 break;
             case R.id.btn_back:
                 getActivity().finish();

@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.home.ui;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,8 +26,8 @@ public class HomeListFragment extends BaseFragment {
 		this.callback = callback;
 	}
 	
-	void notifyTagSelected(String str) {
-		tagName = str;
+	void notifyTagSelected(String tag) {
+		tagName = tag;
 		if (callback != null) {
 			callback.onTagSelected(tagName);
 		}
@@ -96,7 +97,7 @@ public class HomeListFragment extends BaseFragment {
 		tagGrid = (ScrollGridview)view.findViewById(R.id.gv_bottom_list);		
 		productAdapter = new ProductRecyclerAdapter(getActivity());
 		GridLayoutManagerCompat manager = new GridLayoutManagerCompat(getActivity());
-		manager.setOrientation(1);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		manager.setAutoMeasureEnabled(true);
 		manager.setScrollEnabled(false);
 		productList.setLayoutManager(manager);
@@ -115,7 +116,7 @@ public class HomeListFragment extends BaseFragment {
 		Bundle args = getArguments();
         if (args != null) {
         	HomeListDataModel dm = (HomeListDataModel)args.getSerializable("model");
-            CheckableGridAdapter tagAdapter = new CheckableGridAdapter(getActivity(), dm.getStrs(), 0);            
+            CheckableGridAdapter tagAdapter = new CheckableGridAdapter(getActivity(), dm.getChildTags(), 0);            
             tagId = dm.getId();
             tagGrid.setAdapter(tagAdapter);
     		tagGrid.setOnItemClickListener(new TagItemClickListener(this, tagAdapter));
@@ -128,13 +129,13 @@ public class HomeListFragment extends BaseFragment {
 		super.onStart();
 	}
 
-	public void setProducts(List<ProductInfo> l) {
+	public void setProducts(List<ProductInfo> products) {
 		if (productList != null) {
 			if (productAdapter == null) {
 				productAdapter = new ProductRecyclerAdapter(getActivity());		
 				productList.setAdapter(productAdapter);
 			} 
-			productAdapter.setProducts(l);			
+			productAdapter.setProducts(products);			
 		}
 	}
 	
