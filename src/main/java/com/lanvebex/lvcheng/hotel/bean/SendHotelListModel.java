@@ -1,6 +1,6 @@
 package com.lanvebex.lvcheng.hotel.bean;
 
-import com.lanvebex.lvcheng.hotel.a.a;
+import com.lanvebex.lvcheng.hotel.HotelDateUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -18,7 +18,7 @@ public class SendHotelListModel implements Serializable {
 		this.ArrivalDate = new Date();
 		this.CityId = "0101";
 		this.CustomerType = "None";
-		this.DepartureDate = a.a(this.ArrivalDate, 1);
+		this.DepartureDate = HotelDateUtils.addDays(this.ArrivalDate, 1);
 		this.PageIndex = 1;
 		this.PageSize = 100;
 		this.PaymentType = "All";

@@ -1,4 +1,4 @@
-package com.lanvebex.lvcheng.hotel.a;
+package com.lanvebex.lvcheng.hotel;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -6,10 +6,10 @@ import java.util.Date;
 /**
  * 酒店日期工具
  */
-public class a {
+public class HotelDateUtils {
 
 	/** date 加 days 天 */
-	public static Date a(Date date, int days) {
+	public static Date addDays(Date date, int days) {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 		c.add(Calendar.DAY_OF_MONTH, days);
