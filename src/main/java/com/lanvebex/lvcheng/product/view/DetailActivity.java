@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -236,13 +237,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int mDensity = metrics.densityDpi;
         ZoomDensity density = ZoomDensity.MEDIUM;
         switch (mDensity) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 density = ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 density = ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 density = ZoomDensity.FAR;
                 break;
         }
@@ -252,7 +253,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(true);
         settings.setTextSize(WebSettings.TextSize.SMALLER);
-        if (DeviceUtil.getSdkVersion() >= 11) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         webView.setVerticalScrollBarEnabled(false);

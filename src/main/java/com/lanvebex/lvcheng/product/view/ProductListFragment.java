@@ -1,6 +1,7 @@
 package com.lanvebex.lvcheng.product.view;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class ProductListFragment extends BaseFragment {
     public void initData() {
         adapter = new ProductRecyclerAdapter(getActivity());
         GridLayoutManagerCompat layoutManagers = new GridLayoutManagerCompat(getActivity());
-        layoutManagers.setOrientation(1);
+        layoutManagers.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManagers.setSmoothScrollbarEnabled(true);
         layoutManagers.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManagers);
