@@ -17,7 +17,7 @@ class OrderRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         activity.orderAdapter.clearOrders();
         activity.pageIndex = 1;
         activity.loadOrderList();
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         activity.orderAdapter.notifyDataSetChanged();
     }
 
@@ -26,7 +26,7 @@ class OrderRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         // 上拉加载动作不清空列表
         activity.pageIndex++;
         activity.loadOrderList();
-        activity.refreshLayout.loadMoreFinish(0);
+        activity.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
         activity.orderAdapter.notifyDataSetChanged();
     }
 }

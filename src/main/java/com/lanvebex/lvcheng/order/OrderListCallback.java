@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.order;
 
 import com.lanvebex.lvcheng.common.utils.LogUtils;
 import com.lanvebex.lvcheng.common.utils.ToastUtils;
+import com.lanvebex.lvcheng.common.views.pullviews.PullToRefreshLayout;
 import com.lanvebex.lvcheng.order.model.JsonOrderModel;
 
 import okhttp3.Call;
@@ -17,7 +18,7 @@ class OrderListCallback extends OrderActivity.JsonOrderCallback {
     @Override
     public void onError(Call call, Exception e) {
         e.printStackTrace();
-        context.refreshLayout.refreshFinish(1);
+        context.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         context.hideLoading();
     }
 
@@ -30,10 +31,10 @@ class OrderListCallback extends OrderActivity.JsonOrderCallback {
                 context.orderAdapter.setData(context.orders);
             } else {
                 ToastUtils.showToast(response.msg);
-                context.refreshLayout.refreshFinish(1);
+                context.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
         }
         context.hideLoading();
-        context.refreshLayout.refreshFinish(0);
+        context.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

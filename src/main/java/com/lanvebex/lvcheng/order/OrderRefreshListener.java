@@ -17,6 +17,6 @@ class OrderRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        this.context.refreshLayout.loadMoreFinish(0);
+        this.context.refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 public class ChooseTravelsActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private static final int ADD_TRAVELS_REQUEST = 0x1111;
+	static final int ADD_TRAVELS_REQUEST = 0x1111;
 	TextView titleText;
 	private ListView listView;
 	int adultCount, childCount = 0;

@@ -20,7 +20,7 @@ class ChooseTravelsSelectListener implements TravelsAdapter.OnEditClickListener 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("person", (Serializable) chooseActivity.travelsList.get(position));
 		BaseActivity.launchActivity(chooseActivity,
-				AddTravelsActivity.class, bundle, 0x1111);
+				AddTravelsActivity.class, bundle, ChooseTravelsActivity.ADD_TRAVELS_REQUEST);
 	}
 
 }

@@ -14,7 +14,7 @@ import com.lanvebex.lvcheng.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class IntegralActivity extends BaseActivity {
-    private static final String INJECTION_MARKER = "**injection**";
+    static final String INJECTION_MARKER = "**injection**";
     WebView webView;
     String url="https://msecure.elong.com/login/appembedded/lvcheng?redirecturl=http%3A%2F%2Fm.elong.com%2Fhotel%2Fnsearch%2F%3Fref%3Dlvcheng";
     @Override

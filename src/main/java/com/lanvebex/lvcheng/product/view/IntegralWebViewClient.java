@@ -62,9 +62,9 @@ class IntegralWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         WebResourceResponse response = null;
         response = super.shouldInterceptRequest(view, url);
-        if (url != null && url.contains("**injection**")) {
+        if (url != null && url.contains(IntegralActivity.INJECTION_MARKER)) {
             // 标记之后的部分是要注入的本地assets脚本路径
-            String assetPath = url.substring(url.indexOf("**injection**") + "**injection**".length(), url.length());
+            String assetPath = url.substring(url.indexOf(IntegralActivity.INJECTION_MARKER) + IntegralActivity.INJECTION_MARKER.length(), url.length());
             try {
                 InputStream open = activity.getAssets().open(assetPath);
                 response = new WebResourceResponse("application/javascript", "UTF8", open);

@@ -24,7 +24,7 @@ class OutBoundDestinationCheckedListener implements CheckableTab.OnTabCheckedLis
                 ((CheckableTab) activity.placeLayout.findViewById(activity.selectedIndex)).setChecked(false);
             }
             activity.selectedIndex = tab.getId();
-            activity.bottomGridView.setAdapter(new CarouselAdapter(activity, homeDestinationsList.get(tab.getId()).getChildList(), 7));
+            activity.bottomGridView.setAdapter(new CarouselAdapter(activity, homeDestinationsList.get(tab.getId()).getChildList(), OutBoundActivity.gridColumns));
             activity.bottomGridView.setOnItemClickListener(new OutBoundDestinationItemClickListener(this));
         }
     }
