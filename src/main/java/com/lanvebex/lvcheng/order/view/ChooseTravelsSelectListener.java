@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.lanvebex.lvcheng.common.base.BaseActivity;
 import com.lanvebex.lvcheng.order.view.adapter.TravelsAdapter;
 
-import java.io.Serializable;
-
 class ChooseTravelsSelectListener implements TravelsAdapter.OnEditClickListener {
 
 	final ChooseTravelsActivity chooseActivity;
@@ -18,7 +16,7 @@ class ChooseTravelsSelectListener implements TravelsAdapter.OnEditClickListener 
 	@Override
 	public void onEditClick(int position) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("person", (Serializable) chooseActivity.travelsList.get(position));
+		bundle.putSerializable("person", chooseActivity.travelsList.get(position));
 		BaseActivity.launchActivity(chooseActivity,
 				AddTravelsActivity.class, bundle, ChooseTravelsActivity.ADD_TRAVELS_REQUEST);
 	}

@@ -46,8 +46,7 @@ public class ProductApiImpl implements ProductApi {
         public JsonProModel parseProducts(Response response) throws Exception {
             String result = response.body().string();
             Gson gson = new Gson();
-            JsonProModel model = gson.fromJson(result, JsonProModel.class);
-            return model;
+            return gson.fromJson(result, JsonProModel.class);
         }
     }
 

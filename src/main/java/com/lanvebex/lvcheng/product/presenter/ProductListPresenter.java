@@ -120,7 +120,7 @@ public class ProductListPresenter implements CountdownView.OnCountdownEndListene
             offset = 0;
             view.showPanicBuy(this, panicList, offset, pageSize);
         } else {
-            onEnd((CountdownView) null);
+            onEnd(null);
         }
 
         if (loadingMore) {

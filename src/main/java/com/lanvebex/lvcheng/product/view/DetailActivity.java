@@ -284,9 +284,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     // 将 html 中的图片进行自适应处理
     String selfAdapterIMG(String temp) {
-        String sourceTmp = temp;
-        sourceTmp = temp.replace("<img", "<img width='100%' height='auto'");
-        return sourceTmp;
+        return temp.replace("<img", "<img width='100%' height='auto'");
     }
 
     void setDate(List<String> dates) {

@@ -49,8 +49,7 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
 
     public CruiseCompanyViewHolder inflateViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.around_dest_adapter, parent, false);
-        CruiseCompanyViewHolder holder = new CruiseCompanyViewHolder(view);
-        return holder;
+        return new CruiseCompanyViewHolder(view);
     }
 
     public void bindItem(final CruiseCompanyViewHolder holder, final int position) {

@@ -50,8 +50,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
 
     public DestinationViewHolder inflateViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.around_dest_adapter, parent, false);
-        DestinationViewHolder holder = new DestinationViewHolder(view);
-        return holder;
+        return new DestinationViewHolder(view);
     }
 
     public void bindItem(final DestinationViewHolder holder, final int position) {

@@ -42,7 +42,7 @@ public class ProTagsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getTagAt((int) position);
+		return getTagAt(position);
 	}
 
 	public ProTagsModel getTagAt(int position) {
