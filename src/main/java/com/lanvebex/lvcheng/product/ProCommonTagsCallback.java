@@ -29,10 +29,10 @@ class ProCommonTagsCallback extends ProCommonActivity.ProCommonTagsCallbackBase 
                 if (activity.productType != -1) {
                     boolean isFine = false;
                     ProTagsModel fineModel = null;
-                    for (ProTagsModel model1 : activity.tagsData.typeList) {
-                        if (activity.productType == model1.getType()) {
+                    for (ProTagsModel typeTag : activity.tagsData.typeList) {
+                        if (activity.productType == typeTag.getType()) {
                             isFine = true;
-                            fineModel = model1;
+                            fineModel = typeTag;
                             break;
                         }
                     }

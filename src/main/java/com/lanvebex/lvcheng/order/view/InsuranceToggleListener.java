@@ -14,7 +14,7 @@ class InsuranceToggleListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		int i = 1;
 		int size = activity.insuranceList.size();
 		if (activity.hasInsurance) { // 已显示

@@ -12,7 +12,7 @@ class OrderChooseDismissTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		activity.popupWindow.dismiss();
 		return false;
 	}

@@ -129,9 +129,9 @@ public class RoomChooseActivity extends BaseActivity implements View.OnClickList
 	 * 设置gridview参数
 	 */
 	private void setupGridColumns(int roomTypesCount) {	
-		DisplayMetrics metricsTwo = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metricsTwo);      
-		float density = metricsTwo.density;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);      
+		float density = metrics.density;
 		int width = (int) (roomTypesCount * 104 * density);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
 		roomGrid.setLayoutParams(params);

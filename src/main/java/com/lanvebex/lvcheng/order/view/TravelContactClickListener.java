@@ -9,7 +9,7 @@ class TravelContactClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.chooseTravels();
 	}
 }

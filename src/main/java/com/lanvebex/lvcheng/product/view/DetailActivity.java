@@ -272,13 +272,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     // 获取下标为1和2位置的字符串
     private String getAdapterStr(String date) {
-        String str = "";
+        String monthDay = "";
         try {
-            str = date.split("-")[1] + "-" + date.split("-")[2];
+            monthDay = date.split("-")[1] + "-" + date.split("-")[2];
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return monthDay;
     }
 
 

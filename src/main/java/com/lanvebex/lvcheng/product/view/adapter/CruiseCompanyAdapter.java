@@ -38,8 +38,8 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
     }
 
     @Override
-    public CruiseCompanyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public CruiseCompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
         bindItem(holder, position);
     }
 
-    public CruiseCompanyViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public CruiseCompanyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.around_dest_adapter, parent, false);
         return new CruiseCompanyViewHolder(view);
     }

@@ -39,8 +39,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
     }
 
     @Override
-    public DestinationViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public DestinationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
         bindItem(holder, position);
     }
 
-    public DestinationViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public DestinationViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.around_dest_adapter, parent, false);
         return new DestinationViewHolder(view);
     }

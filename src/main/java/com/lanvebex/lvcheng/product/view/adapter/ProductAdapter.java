@@ -36,8 +36,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         this.listener = listener;
     }
 
-    public ProductAdapter(Context Context, List<ProductInfo> products) {
-        this.context = Context;
+    public ProductAdapter(Context context, List<ProductInfo> products) {
+        this.context = context;
         this.products = products;
     }
 
@@ -52,8 +52,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         bindItem(holder, position);
     }
 
-    public ProductViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public ProductViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.cruise_pros_adapter, parent, false);
         return new ProductViewHolder(view);
     }
