@@ -13,7 +13,7 @@ class ProCommonProductCallback extends ProCommonActivity.ProCommonProductCallbac
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         // 稍后关闭Loadding View
         activity.refreshView.stopRefresh();

@@ -14,7 +14,7 @@ class ProCommonTagsCallback extends ProCommonActivity.ProCommonTagsCallbackBase 
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         e.printStackTrace();
     }
 

@@ -17,7 +17,7 @@ class SearchResultCallback extends SearchActivity.SearchResultCallbackBase {
     }
 
     @Override
-    public void onFailure(okhttp3.Call request, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         e.printStackTrace();
 
         activity.hideLoading();

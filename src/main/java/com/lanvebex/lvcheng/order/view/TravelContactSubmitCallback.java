@@ -18,7 +18,7 @@ class TravelContactSubmitCallback extends TravelContactActivity.JsonSendOrderCal
 	
 
 	@Override
-	public void onFailure(okhttp3.Call request, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 		e.printStackTrace();
 		activity.hideLoading();
 	}

@@ -3,15 +3,15 @@ package com.lanvebex.lvcheng.order.view;
 import android.view.View;
 
 class TravelDateDismissListener implements View.OnClickListener {
-	final TravelDateFragment dateActivity;
+	final TravelDateFragment fragment;
 	
-	TravelDateDismissListener(TravelDateFragment dateActivity) {
-		this.dateActivity = dateActivity;
+	TravelDateDismissListener(TravelDateFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		dateActivity.popWindow.dismiss();
+		fragment.popWindow.dismiss();
 	}
 
 }

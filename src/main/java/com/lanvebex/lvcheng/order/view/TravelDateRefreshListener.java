@@ -3,15 +3,15 @@ package com.lanvebex.lvcheng.order.view;
 import android.view.View;
 
 class TravelDateRefreshListener implements View.OnClickListener {
-	final TravelDateFragment dateActivity;
+	final TravelDateFragment fragment;
 
-	TravelDateRefreshListener(TravelDateFragment dateActivity) {
-		this.dateActivity = dateActivity;
+	TravelDateRefreshListener(TravelDateFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		dateActivity.submitOrder();
+		fragment.submitOrder();
 	}
 
 }

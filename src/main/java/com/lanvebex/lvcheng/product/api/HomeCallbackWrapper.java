@@ -5,12 +5,12 @@ import com.lanvebex.lvcheng.home.bean.HomeModel;
 import okhttp3.Call;
 
 class HomeCallbackWrapper extends ProductApiImpl.HomeParser {
-    final ProductApiImpl presenter;
+    final ProductApiImpl api;
     final ProductApi.HomeCallback callback;
 
-    HomeCallbackWrapper(ProductApiImpl presenter, ProductApi.HomeCallback callback) {
-        presenter.super();
-        this.presenter = presenter;
+    HomeCallbackWrapper(ProductApiImpl api, ProductApi.HomeCallback callback) {
+        api.super();
+        this.api = api;
         this.callback = callback;
     }
 

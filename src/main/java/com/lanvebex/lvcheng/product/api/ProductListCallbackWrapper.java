@@ -5,12 +5,12 @@ import com.lanvebex.lvcheng.product.model.JsonProModel;
 import okhttp3.Call;
 
 class ProductListCallbackWrapper extends ProductApiImpl.ProductListParser {
-    final ProductApiImpl presenter;
+    final ProductApiImpl api;
     final ProductApi.ProductListCallback callback;
 
-    ProductListCallbackWrapper(ProductApiImpl presenter, ProductApi.ProductListCallback callback) {
-        presenter.super();
-        this.presenter = presenter;
+    ProductListCallbackWrapper(ProductApiImpl api, ProductApi.ProductListCallback callback) {
+        api.super();
+        this.api = api;
         this.callback = callback;
     }
 

@@ -178,25 +178,25 @@ public class ProductListPresenter implements CountdownView.OnCountdownEndListene
         }
     }
 
-    private void showAd(HomeModel.AdEntity position) {
+    private void showAd(HomeModel.AdEntity ad) {
         Bundle bundle;
-        switch (position.getShowType()) {
+        switch (ad.getShowType()) {
             case 1:
                 bundle = new Bundle();
 
-                bundle.putString("id", String.valueOf(position.getProductid()));
+                bundle.putString("id", String.valueOf(ad.getProductid()));
                 view.startPage(DetailActivity.class, bundle);
 
                 break;
             case 2:
                 bundle = new Bundle();
-                bundle.putString("key", String.valueOf(position.getKeyword()));
+                bundle.putString("key", String.valueOf(ad.getKeyword()));
                 view.startPage(ProCommonActivity.class, bundle);
 
                 break;
             case 3:
                 bundle = new Bundle();
-                bundle.putString("url", position.getJumpRoad());
+                bundle.putString("url", ad.getJumpRoad());
                 view.startPage(WebViewActivity.class, bundle);
 
                 break;

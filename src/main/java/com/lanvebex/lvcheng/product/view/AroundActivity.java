@@ -198,7 +198,7 @@ public class AroundActivity extends BaseActivity implements ProductView {
 
 
     @Override
-    public void showPanicBuy(CountdownView.OnCountdownEndListener countdownListener, List<HomeModel.PanicEntity> panicItems, int start, int end) {
+    public void showPanicBuy(CountdownView.OnCountdownEndListener countdownListener, List<HomeModel.PanicEntity> panicItems, int start, int count) {
 
     }
 

@@ -24,8 +24,8 @@ class CallPhoneClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasCallPermission = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
+            if (hasCallPermission != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show("请拨打电话:" + phoneNumber + "进行咨询");
                 return;
             }

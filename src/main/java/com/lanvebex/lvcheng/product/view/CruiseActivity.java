@@ -204,13 +204,13 @@ public class CruiseActivity extends BaseActivity implements ProductView {
 
 
     @Override
-    public void showPanicBuy(CountdownView.OnCountdownEndListener countdownListener, List<HomeModel.PanicEntity> panicItems, int start, int end) {
+    public void showPanicBuy(CountdownView.OnCountdownEndListener countdownListener, List<HomeModel.PanicEntity> panicItems, int start, int count) {
         HomeModel.PanicEntity endPanic = null;
         if (countdownLayout.getChildCount() > 0) {
             countdownLayout.removeAllViews();
         }
-        if (panicItems != null && start + end <= panicItems.size()) {
-            for (int i = start; i < start + end; i++) {
+        if (panicItems != null && start + count <= panicItems.size()) {
+            for (int i = start; i < start + count; i++) {
                 if (i == start || endPanic.getEndTime() > panicItems.get(i).getEndTime())
                     endPanic = panicItems.get(i);
                 addCountdownItem(panicItems.get(i), countdownLayout, i == start, countdownListener);

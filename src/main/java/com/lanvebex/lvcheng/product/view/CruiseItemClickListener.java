@@ -5,15 +5,15 @@ import android.view.View;
 
 class CruiseItemClickListener implements View.OnClickListener {
     CruiseActivity activity;
-    int position;
-    CruiseItemClickListener(CruiseActivity activity, int position){
+    int productId;
+    CruiseItemClickListener(CruiseActivity activity, int productId){
         this.activity = activity;
-        this.position = position;
+        this.productId = productId;
     }
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("id", String.valueOf(position));
+        intent.putExtra("id", String.valueOf(productId));
         activity.startActivity(intent);
     }
 }

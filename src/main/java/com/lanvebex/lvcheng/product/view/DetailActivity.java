@@ -126,7 +126,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         setupWebView(webView_price_have);
         setupWebView(webView_notice);
 
-        matchLl = (TextView) findViewById(R.id.relative_line);
+        lineTitle = (TextView) findViewById(R.id.relative_line);
         productImg = (ImageView) findViewById(R.id.line_detail_img);
         ImageUtils.resizeView(getApplicationContext(), productImg, 400, 264);
         tvTitle = (TextView) findViewById(R.id.line_detail_title);
@@ -498,33 +498,33 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private TextView matchLl;
+    private TextView lineTitle;
 
     void showJourney(List<ProductInfo.JourneyEntity> mJourneyEntities) {
         if (mJourneyEntities != null && mJourneyEntities.size() > 0) {
             for (int i = 0; i < mJourneyEntities.size(); i++) {
                 DetailItemView view = new DetailItemView(getApplication());// 创建布局
-                TextView morning = (TextView) view.findViewById(R.id.tv_day_date);
+                TextView dayView = (TextView) view.findViewById(R.id.tv_day_date);
                 TextView title = (TextView) view.findViewById(R.id.tv_title);
-                TextView midday = (TextView) view.findViewById(R.id.tv_hotel);
-                TextView night = (TextView) view.findViewById(R.id.tv_breakfast);
+                TextView hotelView = (TextView) view.findViewById(R.id.tv_hotel);
+                TextView breakfastView = (TextView) view.findViewById(R.id.tv_breakfast);
 
-                TextView hotelName = (TextView) view.findViewById(R.id.tv_lunch);
-                TextView hotelFeature = (TextView) view.findViewById(R.id.tv_supper);
+                TextView lunchView = (TextView) view.findViewById(R.id.tv_lunch);
+                TextView supperView = (TextView) view.findViewById(R.id.tv_supper);
                 RichText tv_detail = (RichText) view.findViewById(R.id.tv_detail);
                 ProductInfo.JourneyEntity tempData = mJourneyEntities.get(i);
                 if (tempData != null) {
-                    morning.setText(StringUtils.formatDay(tempData.getDay()));
+                    dayView.setText(StringUtils.formatDay(tempData.getDay()));
                     if (StringUtils.isEmpty(tempData.getTitle())) {
                         title.setVisibility(View.GONE);
                     } else {
                         title.setText(tempData.getTitle());
                     }
 
-                    midday.setText(tempData.getHotel());
-                    night.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
-                    hotelName.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
-                    hotelFeature.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
+                    hotelView.setText(tempData.getHotel());
+                    breakfastView.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
+                    lunchView.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
+                    supperView.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
                     tv_detail.setOnURLClickListener(new JourneyUrlClickListener(this));
                     tv_detail.setImageFixListener(new JourneyImageFixListener(this));
                     tv_detail.setRichText(tempData.getComment());
@@ -533,10 +533,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 ll_more.addView(view);
             }
             ll_more.setVisibility(View.VISIBLE);
-            matchLl.setVisibility(View.VISIBLE);
+            lineTitle.setVisibility(View.VISIBLE);
             rbLine.setVisibility(View.VISIBLE);
         } else {
-            matchLl.setVisibility(View.GONE);
+            lineTitle.setVisibility(View.GONE);
             ll_more.setVisibility(View.GONE);
             rbLine.setVisibility(View.GONE);
         }

@@ -5,17 +5,17 @@ import android.view.View;
 
 class DomesticItemClickListener implements View.OnClickListener {
     DomesticActivity activity;
-    int position;
+    int productId;
 
-    DomesticItemClickListener(DomesticActivity activity, int position) {
+    DomesticItemClickListener(DomesticActivity activity, int productId) {
         this.activity = activity;
-        this.position = position;
+        this.productId = productId;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("id", String.valueOf(position));
+        intent.putExtra("id", String.valueOf(productId));
         activity.startActivity(intent);
     }
 }

@@ -145,9 +145,9 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
 
 
     @Override
-    public void showProducts(List<ProductInfo> productLists, boolean flag) {
-        productFragment.addProducts(productLists, flag);
-        if (!flag) {
+    public void showProducts(List<ProductInfo> productLists, boolean hasMore) {
+        productFragment.addProducts(productLists, hasMore);
+        if (!hasMore) {
             refreshView.setLoadComplete(true);
         } else {
             refreshView.setLoadComplete(false);
@@ -156,16 +156,16 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
 
 
     @Override
-    public void showCarouselItems(List<?> cruiseCompanies) {
+    public void showCarouselItems(List<?> carouselItems) {
         if (cateView == null) {
-            cateView = new CateAdapter(this, cruiseCompanies, 4);
+            cateView = new CateAdapter(this, carouselItems, 4);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, R.id.banners);
             cateView.setLayoutParams(params);
             cateView.setOnCateItemClickLisner(new OutBoundTypeSelectListener(this));
             rootLayout.addView(cateView);
         } else {
-            cateView.setItems(cruiseCompanies);
+            cateView.setItems(carouselItems);
         }
     }
 
@@ -277,7 +277,7 @@ public class OutBoundActivity extends BaseActivity implements ProductView {
 
 
     @Override
-    public void showCruiseCompanies(List<CruiseCompanyModel> destinations) {
+    public void showCruiseCompanies(List<CruiseCompanyModel> companies) {
 
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 
 class OutBoundItemClickListener implements View.OnClickListener {
     OutBoundActivity activity;
-    int position;
+    int productId;
 
-   OutBoundItemClickListener(OutBoundActivity activity, int position) {
+   OutBoundItemClickListener(OutBoundActivity activity, int productId) {
         this.activity = activity;
-        this.position = position;
+        this.productId = productId;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("id", String.valueOf(position));
+        intent.putExtra("id", String.valueOf(productId));
         activity.startActivity(intent);
     }
 }

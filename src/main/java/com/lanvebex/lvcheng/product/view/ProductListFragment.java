@@ -55,7 +55,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
 
-    public void addProducts(List<ProductInfo> productLists, boolean flag) {
+    public void addProducts(List<ProductInfo> productLists, boolean hasMore) {
         if (recyclerView != null) {
             if (adapter == null) {
                 adapter = new ProductRecyclerAdapter( getActivity());
@@ -66,7 +66,7 @@ public class ProductListFragment extends BaseFragment {
             } else {
                 adapter.appendProducts(productLists);
             }
-            if (flag) {
+            if (hasMore) {
                 ++page;
             }
         }

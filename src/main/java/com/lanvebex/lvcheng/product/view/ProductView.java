@@ -30,7 +30,7 @@ public interface ProductView {
 
     void showImages(List<String> bannerList);
 
-    void showProducts(List<ProductInfo> productList, boolean addList);
+    void showProducts(List<ProductInfo> productList, boolean hasMore);
 
     void showCarouselItems(List<?> carousels);
 
@@ -40,7 +40,7 @@ public interface ProductView {
 
     void showTags(List<HomeModel.TagsEntity> tags);
 
-    void showPanicBuy(CountdownView.OnCountdownEndListener listener, List<HomeModel.PanicEntity> panicArray, int day, int month);
+    void showPanicBuy(CountdownView.OnCountdownEndListener listener, List<HomeModel.PanicEntity> panicArray, int offset, int count);
 
     int getPageIndex();
 

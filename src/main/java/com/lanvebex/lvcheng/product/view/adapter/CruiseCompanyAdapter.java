@@ -53,9 +53,9 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
     }
 
     public void bindItem(final CruiseCompanyViewHolder holder, final int position) {
-        CruiseCompanyModel dest = companies.get(position);
+        CruiseCompanyModel company = companies.get(position);
         com.bumptech.glide.Glide.with(context)
-                .load(dest.getImgUrl())
+                .load(company.getImgUrl())
                 .placeholder(R.drawable.default_img)
                 .dontAnimate()
                 .into(holder.imageView);

@@ -15,8 +15,8 @@ class ProductLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final int animPosition = holder.getLayoutPosition();
-        adapter.listener.onItemLongClick(holder.itemView, animPosition);
+        final int pos = holder.getLayoutPosition();
+        adapter.listener.onItemLongClick(holder.itemView, pos);
         return false;
     }
 }
