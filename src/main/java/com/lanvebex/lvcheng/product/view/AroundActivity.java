@@ -49,8 +49,8 @@ public class AroundActivity extends BaseActivity implements ProductView {
     MyXScrollView scrollView;
     XRefreshView refreshView;
 
-    private final static int PAGE_SIZE = 9;
-    private final static int SERVICE_ID = 0;
+    private final static int SERVICE_ID = 9;
+    private final static int PAGE_SIZE = 0;
     private final static int SCROLL_TIME = 5000;//轮播图播放速度
 
     LinearLayout placeLayout;
@@ -155,7 +155,7 @@ public class AroundActivity extends BaseActivity implements ProductView {
 
         productFragment = (ProductListFragment) getSupportFragmentManager().findFragmentById(R.id.pro_list);
 
-        presenter = new ProductListPresenter(this, PAGE_SIZE, SERVICE_ID);
+        presenter = new ProductListPresenter(this, SERVICE_ID, PAGE_SIZE);
 
         presenter.start();
 

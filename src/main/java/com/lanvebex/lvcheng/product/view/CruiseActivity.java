@@ -161,7 +161,7 @@ public class CruiseActivity extends BaseActivity implements ProductView {
 
         cruiseFragment = (CruiseListFragment) getSupportFragmentManager().findFragmentById(R.id.pro_list);
 
-        presenter = new ProductListPresenter(this, PAGE_SIZE, SERVICE_ID);
+        presenter = new ProductListPresenter(this, SERVICE_ID, PAGE_SIZE);
 
         presenter.start();
 
