@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -125,7 +126,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         setupWebView(webView_price_have);
         setupWebView(webView_notice);
 
-        matchLl = (TextView) findViewById(R.id.relative_line);
+        lineTitle = (TextView) findViewById(R.id.relative_line);
         productImg = (ImageView) findViewById(R.id.line_detail_img);
         ImageUtils.resizeView(getApplicationContext(), productImg, 400, 264);
         tvTitle = (TextView) findViewById(R.id.line_detail_title);
@@ -236,13 +237,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int mDensity = metrics.densityDpi;
         ZoomDensity density = ZoomDensity.MEDIUM;
         switch (mDensity) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 density = ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 density = ZoomDensity.MEDIUM;
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 density = ZoomDensity.FAR;
                 break;
         }
@@ -252,7 +253,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(true);
         settings.setTextSize(WebSettings.TextSize.SMALLER);
-        if (DeviceUtil.getSdkVersion() >= 11) {
+        if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         webView.setVerticalScrollBarEnabled(false);
@@ -271,21 +272,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     // 获取下标为1和2位置的字符串
     private String getAdapterStr(String date) {
-        String str = "";
+        String monthDay = "";
         try {
-            str = date.split("-")[1] + "-" + date.split("-")[2];
+            monthDay = date.split("-")[1] + "-" + date.split("-")[2];
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return monthDay;
     }
 
 
     // 将 html 中的图片进行自适应处理
     String selfAdapterIMG(String temp) {
-        String sourceTmp = temp;
-        sourceTmp = temp.replace("<img", "<img width='100%' height='auto'");
-        return sourceTmp;
+        return temp.replace("<img", "<img width='100%' height='auto'");
     }
 
     void setDate(List<String> dates) {
@@ -499,33 +498,33 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private TextView matchLl;
+    private TextView lineTitle;
 
     void showJourney(List<ProductInfo.JourneyEntity> mJourneyEntities) {
         if (mJourneyEntities != null && mJourneyEntities.size() > 0) {
             for (int i = 0; i < mJourneyEntities.size(); i++) {
                 DetailItemView view = new DetailItemView(getApplication());// 创建布局
-                TextView morning = (TextView) view.findViewById(R.id.tv_day_date);
+                TextView dayView = (TextView) view.findViewById(R.id.tv_day_date);
                 TextView title = (TextView) view.findViewById(R.id.tv_title);
-                TextView midday = (TextView) view.findViewById(R.id.tv_hotel);
-                TextView night = (TextView) view.findViewById(R.id.tv_breakfast);
+                TextView hotelView = (TextView) view.findViewById(R.id.tv_hotel);
+                TextView breakfastView = (TextView) view.findViewById(R.id.tv_breakfast);
 
-                TextView hotelName = (TextView) view.findViewById(R.id.tv_lunch);
-                TextView hotelFeature = (TextView) view.findViewById(R.id.tv_supper);
+                TextView lunchView = (TextView) view.findViewById(R.id.tv_lunch);
+                TextView supperView = (TextView) view.findViewById(R.id.tv_supper);
                 RichText tv_detail = (RichText) view.findViewById(R.id.tv_detail);
                 ProductInfo.JourneyEntity tempData = mJourneyEntities.get(i);
                 if (tempData != null) {
-                    morning.setText(StringUtils.formatDay(tempData.getDay()));
+                    dayView.setText(StringUtils.formatDay(tempData.getDay()));
                     if (StringUtils.isEmpty(tempData.getTitle())) {
                         title.setVisibility(View.GONE);
                     } else {
                         title.setText(tempData.getTitle());
                     }
 
-                    midday.setText(tempData.getHotel());
-                    night.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
-                    hotelName.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
-                    hotelFeature.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
+                    hotelView.setText(tempData.getHotel());
+                    breakfastView.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
+                    lunchView.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
+                    supperView.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
                     tv_detail.setOnURLClickListener(new JourneyUrlClickListener(this));
                     tv_detail.setImageFixListener(new JourneyImageFixListener(this));
                     tv_detail.setRichText(tempData.getComment());
@@ -534,10 +533,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 ll_more.addView(view);
             }
             ll_more.setVisibility(View.VISIBLE);
-            matchLl.setVisibility(View.VISIBLE);
+            lineTitle.setVisibility(View.VISIBLE);
             rbLine.setVisibility(View.VISIBLE);
         } else {
-            matchLl.setVisibility(View.GONE);
+            lineTitle.setVisibility(View.GONE);
             ll_more.setVisibility(View.GONE);
             rbLine.setVisibility(View.GONE);
         }

@@ -38,8 +38,8 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
     }
 
     @Override
-    public CruiseCompanyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent, i);
+    public CruiseCompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -47,16 +47,15 @@ public class CruiseCompanyAdapter extends RecyclerView.Adapter<CruiseCompanyAdap
         bindItem(holder, position);
     }
 
-    public CruiseCompanyViewHolder inflateViewHolder(ViewGroup parent, int i) {
+    public CruiseCompanyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.around_dest_adapter, parent, false);
-        CruiseCompanyViewHolder holder = new CruiseCompanyViewHolder(view);
-        return holder;
+        return new CruiseCompanyViewHolder(view);
     }
 
     public void bindItem(final CruiseCompanyViewHolder holder, final int position) {
-        CruiseCompanyModel dest = companies.get(position);
+        CruiseCompanyModel company = companies.get(position);
         com.bumptech.glide.Glide.with(context)
-                .load(dest.getImgUrl())
+                .load(company.getImgUrl())
                 .placeholder(R.drawable.default_img)
                 .dontAnimate()
                 .into(holder.imageView);
