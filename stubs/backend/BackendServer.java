@@ -1,5 +1,5 @@
 /*
- * Back-end replacement for every host the lvcheng app calls (issue 4; calls listed in /work/shared/notes/endpoints.md).
+ * Back-end replacement for every host the lvcheng app calls.
  * One in-process server per JVM: HTTP on port 80 and HTTPS on port 443 with the same handlers, dispatching on the
  * Host header + path. The hosts are pointed at 127.0.0.1 by stubs/hosts (-Djdk.net.hosts.file).
  * Catalogue: classpath resource /backend/catalogue.json (else stubs/backend/catalogue.json); what the app sends
