@@ -103,18 +103,18 @@ public final class BackendServer {
 
 	private static void handle(HttpExchange ex) throws IOException {
 		Object out;
-		int status = 200;
+		int status = HttpURLConnection.HTTP_OK;
 		try {
 			Req r = new Req(ex);
 			synchronized (BackendServer.class) {
 				out = dispatch(r);
 			}
 			if (out == null) {
-				status = 404;
+				status = HttpURLConnection.HTTP_NOT_FOUND;
 				out = o("ret", 0, "msg", "no such path: " + r.host + r.path);
 			}
 		} catch (Exception e) {
-			status = 500;
+			status = HttpURLConnection.HTTP_INTERNAL_ERROR;
 			out = o("ret", 0, "msg", String.valueOf(e));
 		}
 		byte[] body;

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -125,7 +126,7 @@ public class Updata_old {
 
 					response = httpClient.execute(httpGet);
 
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						try {
 							InputStream is = response.getEntity().getContent();
 							if (is != null) {
@@ -158,7 +159,7 @@ public class Updata_old {
 				} catch (IOException e) {
 					e.printStackTrace();
 					if (response != null
-							&& response.getStatusLine().getStatusCode() == 404) {
+							&& response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
 						Looper.prepare();// 新开线程要重新调用该方法
 						Toast toast = Toast.makeText(activity, "未找到对应的Apk文件！",
 								Toast.LENGTH_SHORT);

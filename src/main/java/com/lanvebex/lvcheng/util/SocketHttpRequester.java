@@ -47,7 +47,7 @@ public class SocketHttpRequester {
 			out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
 			out.close();
 			int code = conn.getResponseCode();
-			return code == 200;
+			return code == HttpURLConnection.HTTP_OK;
 		} finally {
 			out.close();
 			conn.disconnect();

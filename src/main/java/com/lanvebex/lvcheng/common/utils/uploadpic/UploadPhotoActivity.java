@@ -9,6 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -104,7 +105,7 @@ public class UploadPhotoActivity extends Activity implements View.OnClickListene
 			File file = new File(CacheUtils.getInstance().getRootPath()
 					+ "/lvchengwang/cache/");
 			if ((!file.exists())
-					&& (Environment.getExternalStorageState().equals("mounted")))
+					&& (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)))
 
 			{
 				file.mkdirs();
@@ -117,8 +118,8 @@ public class UploadPhotoActivity extends Activity implements View.OnClickListene
 
 	protected void openCamera() {
 		imagePath = getHeadImagePath();
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		intent.putExtra("output", Uri.fromFile(new File(imagePath)));
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
 		startActivityForResult(intent, cameraRequestCode);
 	}
 
@@ -126,7 +127,7 @@ public class UploadPhotoActivity extends Activity implements View.OnClickListene
 		imagePath = getHeadImagePath();
 		Intent intent = new Intent();
 		intent.setType("image/*");
-		intent.setAction("android.intent.action.GET_CONTENT");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
 		startActivityForResult(
 				Intent.createChooser(intent, "选择图片"),
 				albumRequestCode);
