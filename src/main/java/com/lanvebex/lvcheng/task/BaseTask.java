@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvebex.lvcheng.bean.RequestVo;
+import com.lanvebex.lvcheng.util.Constant;
 import com.lanvebex.lvcheng.util.LogUtil;
 
 import org.lanvebex.https.HttpUtils;
@@ -41,13 +42,13 @@ public class BaseTask implements Runnable {
 			}
 
 			// 1: data fetched
-			msg.what = 1;
+			msg.what = Constant.SUCCESS;
 			msg.obj = json;
 			handler.sendMessage(msg);
 
 		} else {
 			// 2: no network
-			msg.what = 2;
+			msg.what = Constant.NET_FAILED;
 			msg.obj = json;
 			handler.sendMessage(msg);
 		}
