@@ -5,9 +5,9 @@ public interface DataCallback<T> {
 	/**
 	 * 数据处理回掉接口
 	 * 
-	 * @param paramObject
+	 * @param data
 	 *            返回的数据对象，可为实体类或者数据。
 	 */
 
-	void processData(T paramObject, boolean paramBoolean);
+	void processData(T data, boolean success);
 }

@@ -3,17 +3,17 @@ package com.lanvebex.lvcheng.common.utils.db;
 import java.util.List;
 
 public abstract interface EntityCache {
-	public abstract <T> void save(T paramT);
+	public abstract <T> void save(T entity);
 
-	public abstract <T> void update(T paramT);
+	public abstract <T> void update(T entity);
 
-	public abstract void delete(long paramLong);
+	public abstract void delete(long key);
 
-	public abstract <T> T get(long paramLong);
+	public abstract <T> T get(long key);
 
 	public abstract List loadAll();
 
-	public abstract boolean exists(long paramLong);
+	public abstract boolean exists(long key);
 
 	public abstract long count2();
 

@@ -15,8 +15,8 @@ public class SearchKeysCache implements EntityCache {
 	private SearchKeysDao dao;
 
 	@Override
-	public Object get(long paramLong) {
-		return loadByKey(paramLong);
+	public Object get(long key) {
+		return loadByKey(key);
 	}
 
 	private SearchKeysCache() {

@@ -15,8 +15,8 @@ public class TravelsCache implements EntityCache {
 	private TravelsDao dao;
 
 	@Override
-	public Object get(long paramLong) {
-		return loadByKey(paramLong);
+	public Object get(long key) {
+		return loadByKey(key);
 	}
 
 	private TravelsCache() {

@@ -29,7 +29,7 @@ public class PhotoDisplayView implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	public void displayImage2(String imagePath) {

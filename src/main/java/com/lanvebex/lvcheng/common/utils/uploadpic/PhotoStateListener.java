@@ -1,5 +1,5 @@
 package com.lanvebex.lvcheng.common.utils.uploadpic;
 
 public abstract interface PhotoStateListener {
-	public abstract void onStateChanged(boolean paramBoolean);
+	public abstract void onStateChanged(boolean state);
 }

@@ -13,7 +13,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         gallery.dispatchCateClick(((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot
                 * gallery.pageSize + position)).getType(), ((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot

@@ -20,31 +20,31 @@ public class TagPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return (arg0 == arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return (view == object);
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
         try
         {
-            ViewGroup viewGroup = (ViewGroup) pageViews.get(arg1).getParent();
+            ViewGroup viewGroup = (ViewGroup) pageViews.get(position).getParent();
             if (null != viewGroup) {
                 viewGroup.removeAllViews();
             }
-            ((ViewPager) arg0).addView(pageViews.get(arg1), 0);
+            ((ViewPager) container).addView(pageViews.get(position), 0);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return pageViews.get(arg1);
+        return pageViews.get(position);
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
         try {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+            ((ViewPager) container).removeView(pageViews.get(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
