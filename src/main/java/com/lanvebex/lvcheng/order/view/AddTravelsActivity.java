@@ -54,7 +54,7 @@ public class AddTravelsActivity extends BaseActivity implements View.OnClickList
 
 	private void saveNewTravels(){
 		Travels ts = new Travels();
-		ts.setId(TravelsCache.getInstance().count2());
+		ts.setId(TravelsCache.getInstance().count());
 		ts.setIcNo(icNoEditText.getText().toString());
 		ts.setName(nameEditText.getText().toString());
 		

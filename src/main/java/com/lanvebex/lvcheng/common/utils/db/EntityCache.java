@@ -15,7 +15,7 @@ public abstract interface EntityCache {
 
 	public abstract boolean exists(long key);
 
-	public abstract long count2();
+	public abstract long count();
 
 	public abstract void clear();
 }

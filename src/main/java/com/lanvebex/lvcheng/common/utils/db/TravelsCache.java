@@ -89,7 +89,7 @@ public class TravelsCache implements EntityCache {
 	}
 
 	@Override
-	public long count2() {
+	public long count() {
 		long count = 0;
 		if (this.dao != null) {
 			QueryBuilder qb = this.dao.queryBuilder();

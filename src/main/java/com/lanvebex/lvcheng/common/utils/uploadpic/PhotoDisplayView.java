@@ -32,7 +32,7 @@ public class PhotoDisplayView implements View.OnClickListener {
 	public void onClick(View v) {
 	}
 
-	public void displayImage2(String imagePath) {
+	public void displayImage(String imagePath) {
 		ImageLoader.getInstance().displayImage(imagePath, imageView);
 		imageView.setOnClickListener(this);
 	}

@@ -39,8 +39,8 @@ public class DatabaseTest {
 	public void travellersAreSavedUpdatedListedAndDeleted() {
 		TravelsCache cache = TravelsCache.getInstance();
 		// as AddTravelsActivity: the next id is the current count
-		cache.save(person(cache.count2(), "张三", "110101199003077777"));
-		cache.save(person(cache.count2(), "李四", "110101201501011234"));
+		cache.save(person(cache.count(), "张三", "110101199003077777"));
+		cache.save(person(cache.count(), "李四", "110101201501011234"));
 
 		ArrayList<Travels> list = (ArrayList<Travels>) cache.loadAll();
 		assertEquals(2, list.size());
@@ -74,7 +74,7 @@ public class DatabaseTest {
 			}
 		}
 
-		assertEquals(2, cache.count2());
+		assertEquals(2, cache.count());
 		List<SearchKeys> keys = cache.loadAll();
 		assertEquals("三亚", keys.get(0).getSearchName());
 		assertEquals("丽江", keys.get(1).getSearchName());
