@@ -15,7 +15,7 @@ public class StringUtils {
 	}
 
 	/** 行程餐食：1 含餐，0 自理 */
-	public static String isEmpty(int meal) {
+	public static String formatMeal(int meal) {
 		return meal == 1 ? "含" : "自理";
 	}
 

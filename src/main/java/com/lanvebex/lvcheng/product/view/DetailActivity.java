@@ -523,9 +523,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     midday.setText(tempData.getHotel());
-                    night.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
-                    hotelName.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
-                    hotelFeature.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
+                    night.setText("早餐：" + StringUtils.formatMeal(tempData.getBreakfast()));
+                    hotelName.setText("午餐：" + StringUtils.formatMeal(tempData.getLunch()));
+                    hotelFeature.setText("晚餐：" + StringUtils.formatMeal(tempData.getDinner()));
                     tv_detail.setOnURLClickListener(new JourneyUrlClickListener(this));
                     tv_detail.setImageFixListener(new JourneyImageFixListener(this));
                     tv_detail.setRichText(tempData.getComment());
