@@ -184,21 +184,21 @@ public class Updata_old {
 	}
 
 	public int getVersion() {
-		int info = -1;
+		int versionCode = -1;
 		try {
 			PackageManager packageManager = activity.getPackageManager();
 			PackageInfo packageInfo = packageManager.getPackageInfo(activity
 					.getPackageName(), 0);
-			info = packageInfo.versionCode;
+			versionCode = packageInfo.versionCode;
 		} catch (Exception e) {
 		}
-		return info;
+		return versionCode;
 	}
 
-	protected void haveDownLoad(String apkName) {
+	protected void haveDownLoad(String apkPath) {
 		pBar.cancel();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(apkName)),
+		intent.setDataAndType(Uri.fromFile(new File(apkPath)),
 				"application/vnd.android.package-archive");
 		activity.startActivity(intent);
 	}

@@ -3,17 +3,17 @@ package com.lanvebex.lvcheng.common.views;
 import android.view.View;
 
 class DecrementClickListener implements View.OnClickListener  {
-	DecrementClickListener(NumberSelectView richText){
-		numberSelectView = richText;
+	DecrementClickListener(NumberSelectView view){
+		numberSelectView = view;
 	}
 	
 	final NumberSelectView numberSelectView;
 
 	@Override
 	public void onClick(View v) {
-		String str = numberSelectView.numberText.getText().toString();
-		int e = Integer.valueOf(str);
-		numberSelectView.numberText.setText("" + (e - 1));
+		String text = numberSelectView.numberText.getText().toString();
+		int number = Integer.valueOf(text);
+		numberSelectView.numberText.setText("" + (number - 1));
 		if (numberSelectView.numberListener != null) {
 			numberSelectView.numberListener.onNumberChanged();
 		}

@@ -3,8 +3,8 @@ package com.lanvebex.lvcheng.common.views;
 import android.view.View;
 
 class IncrementClickListener implements View.OnClickListener  {
-	IncrementClickListener(NumberSelectView richText){
-		numberSelectView = richText;
+	IncrementClickListener(NumberSelectView view){
+		numberSelectView = view;
 	}
 	
 	final NumberSelectView numberSelectView;
@@ -12,9 +12,9 @@ class IncrementClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		if (numberSelectView.numberListener != null && numberSelectView.numberListener.canIncrease()) {
-			String str = numberSelectView.numberText.getText().toString();
-			int e = Integer.valueOf(str);
-			numberSelectView.numberText.setText("" + (e + 1));
+			String text = numberSelectView.numberText.getText().toString();
+			int number = Integer.valueOf(text);
+			numberSelectView.numberText.setText("" + (number + 1));
 			if (numberSelectView.numberListener != null) {
 				numberSelectView.numberListener.onNumberChanged();
 			}

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 class NumberSelectTextWatcher implements TextWatcher {
-	NumberSelectTextWatcher(NumberSelectView richText){
-		richTextOwner = richText;
+	NumberSelectTextWatcher(NumberSelectView view){
+		numberSelectView = view;
 	}
 	
-	final NumberSelectView richTextOwner;
+	final NumberSelectView numberSelectView;
 	
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -20,8 +20,8 @@ class NumberSelectTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (richTextOwner.numberListener != null) {
-			richTextOwner.numberListener.onTextChanged();
+		if (numberSelectView.numberListener != null) {
+			numberSelectView.numberListener.onTextChanged();
 		}
 	}
 

@@ -16,9 +16,9 @@ class RingStartAnimation extends Animation {
     public void applyTransformation(float interpolatedTime, Transformation t) {
         float startingRotation = this.ring.getStartingRotation();
         float floor = (float) (Math.floor(this.ring.getStartingRotation() / 0.8f) + 1.0);
-        float minSweepAngle = this.ring.getStartingEndTrim() +
+        float endTrim = this.ring.getStartingEndTrim() +
                 ((this.ring.getStartingStartTrim() - this.ring.getStartingEndTrim()) * interpolatedTime);
-        this.ring.setEndTrim(minSweepAngle);
+        this.ring.setEndTrim(endTrim);
         this.ring.setRotation(startingRotation +
                 ((floor - startingRotation) * interpolatedTime));
         this.ring.setArrowScale(1.0f - interpolatedTime);

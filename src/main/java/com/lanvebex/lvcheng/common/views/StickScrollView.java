@@ -41,11 +41,11 @@ public class StickScrollView extends ScrollView {
 		this.listener = l;
 	}
 
-	public void smoothScroll(int fx, int fy, int duration) {
+	public void smoothScroll(int fromY, int toY, int duration) {
 		scrolling = true;
 
-		int dy = -(fx - fy);
-		scroller.startScroll(0, fx, 0, dy, duration);
+		int dy = -(fromY - toY);
+		scroller.startScroll(0, fromY, 0, dy, duration);
 		invalidate();
 	}
 
