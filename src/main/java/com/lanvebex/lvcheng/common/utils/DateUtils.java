@@ -18,8 +18,7 @@ public class DateUtils {
 		SimpleDateFormat formats = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		Long timestamp = Long.parseLong(timestampString);
-		String format = formats.format(new Date(timestamp * 1000));
-		return format;
+		return formats.format(new Date(timestamp * 1000));
 	}
 	
 	
@@ -37,8 +36,7 @@ public class DateUtils {
 		SimpleDateFormat formats = new SimpleDateFormat(
 				fromat);
 		Long timestamp = Long.parseLong(timestampString);
-		String format = formats.format(new Date(timestamp * 1000));
-		return format;
+		return formats.format(new Date(timestamp * 1000));
 	}
 
 	// 将日期字符串转换为时间戳

@@ -61,7 +61,7 @@ public class SearchKeysCache implements EntityCache {
 
 		if ((this.dao != null)
 				&& (!TextUtils.isEmpty(String.valueOf(key)))) {
-			entity = (SearchKeys) this.dao.load(Long.valueOf(key));
+			entity = this.dao.load(Long.valueOf(key));
 		}
 
 		return entity;

@@ -60,7 +60,7 @@ public class TravelsCache implements EntityCache {
 		Travels entity = null;
 		if ((this.dao != null)
 				&& (!TextUtils.isEmpty(String.valueOf(key)))) {
-			entity = (Travels) this.dao.load(Long.valueOf(key));
+			entity = this.dao.load(Long.valueOf(key));
 		}
 
 		return entity;

@@ -267,9 +267,8 @@ public class UploadPhotoActivity extends Activity implements View.OnClickListene
 		float scaleHeight = ((float) newHeight) / h;
 
 		matrix.postScale(scaleWidth, scaleHeight); // 长和宽放大缩小的比例
-		Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix,
+		return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix,
 				true);
-		return resizeBmp;
 	}
 
 	public static int readExifRotation(String file) {

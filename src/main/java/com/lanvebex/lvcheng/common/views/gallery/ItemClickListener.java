@@ -3,8 +3,6 @@ package com.lanvebex.lvcheng.common.views.gallery;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanvebex.lvcheng.home.bean.HomeModel;
-
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final CateAdapter gallery;
 
@@ -15,8 +13,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        gallery.dispatchCateClick(((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot
-                * gallery.pageSize + position)).getType(), ((HomeModel.ProductTagEntity) gallery.tags.get(gallery.currentDot
-                * gallery.pageSize + position)).getName());
+        gallery.dispatchCateClick(gallery.tags.get(gallery.currentDot
+                * gallery.pageSize + position).getType(), gallery.tags.get(gallery.currentDot
+                * gallery.pageSize + position).getName());
     }
 }
