@@ -55,7 +55,7 @@ public final class BackendServer {
 			for (JsonElement e : cat.getAsJsonArray("orders")) orders.add(e.getAsJsonObject());
 			for (JsonElement e : cat.getAsJsonArray("users")) {
 				users.add(e.getAsJsonObject());
-				seq = Math.max(seq, Integer.parseInt(s(e.getAsJsonObject(), "id"))); // new ids (users among them) start above the catalogue's
+				seq = Math.max(seq, Integer.parseInt(str(e.getAsJsonObject(), "id"))); // new ids (users among them) start above the catalogue's
 			}
 			for (JsonElement e : cat.getAsJsonArray("ticketOrders")) ticketOrders.add(e.getAsJsonObject());
 			HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
@@ -153,7 +153,7 @@ public final class BackendServer {
 	static final class Req {
 		final String method, host, path, contentType;
 		final byte[] body;
-		final Map<String, String> p = new LinkedHashMap<>();
+		final Map<String, String> params = new LinkedHashMap<>();
 		final Map<String, String> files = new LinkedHashMap<>();
 
 		Req(HttpExchange ex) throws IOException {
@@ -168,7 +168,7 @@ public final class BackendServer {
 			if (contentType.startsWith("multipart/")) multipart();
 			else if (text.startsWith("<")) {
 				Matcher m = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(text);
-				while (m.find()) p.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim());
+				while (m.find()) params.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim());
 			} else form(text);
 		}
 
@@ -176,7 +176,7 @@ public final class BackendServer {
 			if (s == null || s.isEmpty()) return;
 			for (String kv : s.split("&")) {
 				int i = kv.indexOf('=');
-				if (i > 0) p.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+				if (i > 0) params.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
 			}
 		}
 
@@ -199,15 +199,15 @@ public final class BackendServer {
 				Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
 				if (!name.find()) continue;
 				if (file.find()) files.put(file.group(1), content);
-				else p.put(name.group(1), content);
+				else params.put(name.group(1), content);
 			}
 		}
 
 		String get(String k) {
-			return p.getOrDefault(k, "").trim();
+			return params.getOrDefault(k, "").trim();
 		}
 
-		int i(String k, int def) {
+		int getInt(String k, int def) {
 			try {
 				return Integer.parseInt(get(k));
 			} catch (NumberFormatException e) {
@@ -252,11 +252,11 @@ public final class BackendServer {
 		return l;
 	}
 
-	static String s(JsonObject o, String k) {
+	static String str(JsonObject o, String k) {
 		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
 	}
 
-	static int n(JsonObject o, String k) {
+	static int num(JsonObject o, String k) {
 		return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : 0;
 	}
 
@@ -272,22 +272,22 @@ public final class BackendServer {
 	}
 
 	static JsonObject product(int id) {
-		for (JsonObject p : list(cat, "products")) if (n(p, "id") == id) return p;
+		for (JsonObject p : list(cat, "products")) if (num(p, "id") == id) return p;
 		return null;
 	}
 
 	static JsonObject destination(int id) {
-		for (JsonObject d : list(cat, "destinations")) if (n(d, "id") == id) return d;
+		for (JsonObject d : list(cat, "destinations")) if (num(d, "id") == id) return d;
 		return null;
 	}
 
 	static JsonObject user(String phone) {
-		for (JsonObject u : users) if (s(u, "phone").equals(phone)) return u;
+		for (JsonObject u : users) if (str(u, "phone").equals(phone)) return u;
 		return null;
 	}
 
 	static JsonObject userById(String id) {
-		for (JsonObject u : users) if (s(u, "id").equals(id)) return u;
+		for (JsonObject u : users) if (str(u, "id").equals(id)) return u;
 		return null;
 	}
 

@@ -24,7 +24,7 @@ final class Others {
 		case "api.map.baidu.com/direction/v1", "api.map.baidu.com/direction/v1/" -> route(r.get("origin"), r.get("destination"));
 		case "reports.example/report.jsp" -> {
 			if (r.files.isEmpty()) yield "fail: no file";
-			Map<String, String> report = new LinkedHashMap<>(r.p);
+			Map<String, String> report = new LinkedHashMap<>(r.params);
 			r.files.forEach((name, content) -> report.put("file:" + name, content));
 			crashReports.add(report);
 			yield "success";
@@ -39,7 +39,7 @@ final class Others {
 			String lang = from.isEmpty() || from.equals("auto") ? null : from;
 			for (Map.Entry<String, JsonElement> e : w.entrySet())
 				if ((lang == null || lang.equals(e.getKey())) && e.getValue().getAsString().equalsIgnoreCase(q) && w.has(to))
-					return o("from", e.getKey(), "to", to, "trans_result", List.of(o("src", q, "dst", s(w, to))));
+					return o("from", e.getKey(), "to", to, "trans_result", List.of(o("src", q, "dst", str(w, to))));
 		}
 		return o("error_code", "52003", "error_msg", "NO_TRANSLATION: " + q);
 	}
@@ -48,9 +48,9 @@ final class Others {
 	private static List<String[]> places() {
 		List<String[]> l = new ArrayList<>();
 		for (JsonObject s : list(cat, "scenery"))
-			l.add(new String[] { s(s, "sceneryName"), s(s, "address"), s(s, "cityName"), s(s, "lat"), s(s, "lon") });
+			l.add(new String[] { str(s, "sceneryName"), str(s, "address"), str(s, "cityName"), str(s, "lat"), str(s, "lon") });
 		for (JsonObject d : list(cat, "destinations"))
-			l.add(new String[] { s(d, "destName"), s(d, "name") + s(d, "destName"), s(d, "destName"), s(d, "lat"), s(d, "lng") });
+			l.add(new String[] { str(d, "destName"), str(d, "name") + str(d, "destName"), str(d, "destName"), str(d, "lat"), str(d, "lng") });
 		return l;
 	}
 

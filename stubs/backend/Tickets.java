@@ -29,17 +29,17 @@ final class Tickets {
 		return switch (r.get("serviceName")) {
 		case "GetSceneryList" -> list(r);
 		case "GetSceneryDetail" -> {
-			JsonObject s = scenery(r.i("sceneryId", -1));
+			JsonObject s = scenery(r.getInt("sceneryId", -1));
 			yield s == null ? fail("0002", "景区不存在")
-					: ok("<scenery>" + el(s, "sceneryId", "sceneryName", "address", "lat", "lon", "bookFlag", "imgPath") + e("grade", s(s, "gradeId"))
-							+ e("scenerySummary", s(s, "summary")) + e("intro", s(s, "intro")) + "</scenery>");
+					: ok("<scenery>" + el(s, "sceneryId", "sceneryName", "address", "lat", "lon", "bookFlag", "imgPath") + e("grade", str(s, "gradeId"))
+							+ e("scenerySummary", str(s, "summary")) + e("intro", str(s, "intro")) + "</scenery>");
 		}
 		case "GetSceneryImageList" -> {
-			JsonObject s = scenery(r.i("sceneryId", -1));
+			JsonObject s = scenery(r.getInt("sceneryId", -1));
 			if (s == null) yield fail("0002", "景区不存在");
 			List<String> imgs = new ArrayList<>();
 			s.getAsJsonArray("images").forEach(x -> imgs.add(x.getAsString()));
-			int size = r.i("pageSize", 30), pageNo = r.i("page", 1);
+			int size = r.getInt("pageSize", 30), pageNo = r.getInt("page", 1);
 			yield ok(String.format("<imageList page=\"%d\" pageSize=\"%d\" totalPage=\"%d\" totalCount=\"%d\">", pageNo, size,
 					(imgs.size() + size - 1) / size, imgs.size())
 					+ page(imgs, pageNo, 1, size, null).stream().map(x -> e("imagePath", x)).collect(Collectors.joining()) + "</imageList>"
@@ -49,9 +49,9 @@ final class Tickets {
 		case "GetSceneryOrderList" -> orders(r);
 		case "CancelSceneryOrder" -> {
 			JsonObject o = null;
-			for (JsonObject t : ticketOrders) if (s(t, "serialId").equals(r.get("serialId"))) o = t;
+			for (JsonObject t : ticketOrders) if (str(t, "serialId").equals(r.get("serialId"))) o = t;
 			if (o == null) yield ok(e("isSuc", "0") + e("errMsg", "订单不存在"));
-			if (n(o, "enableCancel") != 1) yield ok(e("isSuc", "0") + e("errMsg", "该订单不可取消"));
+			if (num(o, "enableCancel") != 1) yield ok(e("isSuc", "0") + e("errMsg", "该订单不可取消"));
 			o.addProperty("orderStatus", 2);
 			o.addProperty("enableCancel", 0);
 			o.addProperty("cancelReason", r.get("cancelReason"));
@@ -60,8 +60,8 @@ final class Tickets {
 		case "GetDivisionInfoByName" -> {
 			// the city picker's lookup: the city of the catalogue's scenic spots with that name
 			JsonObject c = null;
-			for (JsonObject t : BackendServer.list(cat, "scenery")) if (s(t, "cityName").equals(r.get("divisionName"))) c = t;
-			yield c == null ? fail("0002", "行政区划不存在") : ok("<division>" + e("id", n(c, "cityId")) + e("name", s(c, "cityName")) + "</division>");
+			for (JsonObject t : BackendServer.list(cat, "scenery")) if (str(t, "cityName").equals(r.get("divisionName"))) c = t;
+			yield c == null ? fail("0002", "行政区划不存在") : ok("<division>" + e("id", num(c, "cityId")) + e("name", str(c, "cityName")) + "</division>");
 		}
 		default -> fail("0001", "未知的服务: " + r.get("serviceName"));
 		};
@@ -93,7 +93,7 @@ final class Tickets {
 	}
 
 	private static JsonObject scenery(int id) {
-		for (JsonObject s : BackendServer.list(cat, "scenery")) if (n(s, "sceneryId") == id) return s;
+		for (JsonObject s : BackendServer.list(cat, "scenery")) if (num(s, "sceneryId") == id) return s;
 		return null;
 	}
 
@@ -104,7 +104,7 @@ final class Tickets {
 		return 6371 * 2 * Math.asin(Math.sqrt(a));
 	}
 
-	private static double d(Req r, String k) {
+	private static double doubleParam(Req r, String k) {
 		try {
 			return Double.parseDouble(r.get(k));
 		} catch (NumberFormatException e) {
@@ -113,27 +113,27 @@ final class Tickets {
 	}
 
 	private static String list(Req r) {
-		double lat = d(r, "latitude"), lon = d(r, "longitude"), radius = d(r, "radius");
+		double lat = doubleParam(r, "latitude"), lon = doubleParam(r, "longitude"), radius = doubleParam(r, "radius");
 		boolean located = lat != 0 || lon != 0;
-		int city = r.i("cityId", 0);
+		int city = r.getInt("cityId", 0);
 		String kw = r.get("keyword");
-		List<JsonObject> all = BackendServer.list(cat, "scenery").stream().filter(s -> (r.get("cityId").isEmpty() || n(s, "cityId") == city)
-				&& (kw.isEmpty() || (s(s, "sceneryName") + s(s, "cityName") + s(s, "nameAlias") + s(s, "address") + s.get("themes")).contains(kw))
+		List<JsonObject> all = BackendServer.list(cat, "scenery").stream().filter(s -> (r.get("cityId").isEmpty() || num(s, "cityId") == city)
+				&& (kw.isEmpty() || (str(s, "sceneryName") + str(s, "cityName") + str(s, "nameAlias") + str(s, "address") + s.get("themes")).contains(kw))
 				&& (!located || radius <= 0 || km(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble()) * 1000 <= radius))
 				.collect(Collectors.toList());
 		if (located && r.get("sortType").equals("4"))
 			all.sort(Comparator.comparingDouble(s -> km(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble())));
-		int size = r.i("pageSize", 10), pageNo = r.i("page", 1);
+		int size = r.getInt("pageSize", 10), pageNo = r.getInt("page", 1);
 		StringBuilder b = new StringBuilder(String.format("<sceneryList page=\"%d\" pageSize=\"%d\" totalPage=\"%d\" totalCount=\"%d\" imgbaseURL=\"%s\">",
 				pageNo, size, (all.size() + size - 1) / size, all.size(), IMAGE_BASE));
 		for (JsonObject s : page(all, pageNo, 1, size, null)) {
-			JsonObject low = BackendServer.list(s, "policies").stream().min(Comparator.comparingInt(p -> n(p, "tcPrice"))).orElse(null);
+			JsonObject low = BackendServer.list(s, "policies").stream().min(Comparator.comparingInt(p -> num(p, "tcPrice"))).orElse(null);
 			b.append("<scenery>").append(el(s, "sceneryId", "sceneryName", "bookFlag", "lat", "lon", "imgPath", "provinceId", "provinceName", "cityId", "cityName"))
-					.append(e("name", s(s, "sceneryName"))).append(e("sceneryAddress", s(s, "address"))).append(e("scenerySummary", s(s, "summary")))
-					.append(e("countryId", 1)).append(e("countryName", "中国")).append(e("gradeId", s(s, "gradeId")))
+					.append(e("name", str(s, "sceneryName"))).append(e("sceneryAddress", str(s, "address"))).append(e("scenerySummary", str(s, "summary")))
+					.append(e("countryId", 1)).append(e("countryName", "中国")).append(e("gradeId", str(s, "gradeId")))
 					.append(e("distance", located ? String.format("%.0f", km(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble()) * 1000) : "0")) // metres, as the app reads it
 					.append(e("commentCount", 0)).append(e("questionCount", 0)).append(e("blogCount", 0)).append(e("viewCount", 0))
-					.append(e("amount", low == null ? "" : s(low, "price"))).append(e("amountAdv", low == null ? "" : s(low, "tcPrice"))) // market / our price
+					.append(e("amount", low == null ? "" : str(low, "price"))).append(e("amountAdv", low == null ? "" : str(low, "tcPrice"))) // market / our price
 					.append("<themeList>");
 			for (JsonObject t : BackendServer.list(s, "themes")) b.append("<theme>").append(el(t, "themeId", "themeName")).append("</theme>");
 			b.append("</themeList></scenery>");
@@ -153,18 +153,18 @@ final class Tickets {
 			}
 			if (s == null) continue;
 			found++;
-			b.append("<scenery>").append(e("sceneryId", n(s, "sceneryId"))).append("<policy>");
+			b.append("<scenery>").append(e("sceneryId", num(s, "sceneryId"))).append("<policy>");
 			for (JsonObject p : BackendServer.list(s, "policies")) {
 				b.append("<p>").append(el(p, "policyId", "policyName", "remark", "price", "tcPrice", "pMode", "gMode", "minT", "maxT", "ticketId",
 						"ticketName", "bDate", "eDate", "timeLimit", "containItems", "invoiceInfo", "refundRule")).append(e("dpPrize", 0))
 						.append(e("realName", 0)).append(e("useCard", 1))
-						.append(e("orderUrl", "http://m.ly.com/scenery/booking/newbook1.html?sceneryId=" + n(s, "sceneryId") + "&priceid=" + n(p, "policyId")))
-						.append(e("advanceDay", 0)).append(e("ticketLimit", n(p, "maxT"))).append(e("isNeedMail", 0)).append(e("day", 0))
+						.append(e("orderUrl", "http://m.ly.com/scenery/booking/newbook1.html?sceneryId=" + num(s, "sceneryId") + "&priceid=" + num(p, "policyId")))
+						.append(e("advanceDay", 0)).append(e("ticketLimit", num(p, "maxT"))).append(e("isNeedMail", 0)).append(e("day", 0))
 						.append("</p>");
 			}
 			b.append("</policy><notice>");
 			for (JsonObject no : BackendServer.list(s, "notices")) {
-				b.append("<n>").append(e("nType", n(no, "nType"))).append(e("nTypeName", s(no, "nTypeName"))).append("<nInfo>");
+				b.append("<n>").append(e("nType", num(no, "nType"))).append(e("nTypeName", str(no, "nTypeName"))).append("<nInfo>");
 				for (JsonObject i : BackendServer.list(no, "info")) b.append("<info>").append(el(i, "nId", "nName", "nContent")).append("</info>");
 				b.append("</nInfo></n>");
 			}
@@ -175,20 +175,20 @@ final class Tickets {
 
 	private static String orders(Req r) {
 		String mobile = r.get("bookingMobile");
-		int status = r.i("orderStatus", 0);
-		List<JsonObject> mine = ticketOrders.stream().filter(t -> s(t, "bookingMobile").equals(mobile) && (status == 0 || n(t, "orderStatus") == status))
+		int status = r.getInt("orderStatus", 0);
+		List<JsonObject> mine = ticketOrders.stream().filter(t -> str(t, "bookingMobile").equals(mobile) && (status == 0 || num(t, "orderStatus") == status))
 				.collect(Collectors.toList());
-		int size = r.i("pageSize", 10), pageNo = r.i("page", 1);
+		int size = r.getInt("pageSize", 10), pageNo = r.getInt("page", 1);
 		StringBuilder b = new StringBuilder(String.format("<orderList page=\"%d\" totalPage=\"%d\" pageSize=\"%d\" totalCount=\"%d\">", pageNo,
 				(mine.size() + size - 1) / size, size, mine.size()));
 		for (JsonObject t : page(mine, pageNo, 1, size, null)) {
-			JsonObject s = scenery(n(t, "sceneryId"));
+			JsonObject s = scenery(num(t, "sceneryId"));
 			JsonObject p = null;
-			for (JsonObject x : BackendServer.list(s, "policies")) if (n(x, "ticketId") == n(t, "ticketTypeId")) p = x;
-			int qty = n(t, "ticketQuantity"), unit = n(p, "tcPrice");
+			for (JsonObject x : BackendServer.list(s, "policies")) if (num(x, "ticketId") == num(t, "ticketTypeId")) p = x;
+			int qty = num(t, "ticketQuantity"), unit = num(p, "tcPrice");
 			b.append("<order>").append(el(t, "serialId", "orderStatus", "createDate", "travelDate", "sceneryId", "bookingMan", "bookingMobile",
 					"guestName", "guestMobile", "ticketTypeId", "ticketQuantity", "payStatus", "enableCancel", "currentPayStatus"))
-					.append(e("sceneryName", s(s, "sceneryName"))).append(e("ticketName", s(p, "ticketName"))).append(e("ticketPrice", unit))
+					.append(e("sceneryName", str(s, "sceneryName"))).append(e("ticketName", str(p, "ticketName"))).append(e("ticketPrice", unit))
 					.append(e("ticketAmount", unit * qty)).append(e("prizeAmount", 0)).append("</order>");
 		}
 		return ok(b.append("</orderList>").toString());
