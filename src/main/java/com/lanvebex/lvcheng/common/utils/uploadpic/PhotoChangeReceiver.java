@@ -14,7 +14,7 @@ class PhotoChangeReceiver extends BroadcastReceiver {
 		if (action.equals("com.lanvebex.lvcheng.photo")) {
 			Bundle data = intent.getExtras();
 			if (null != data
-					&& "photo".equals(data.getString("type"))) {
+					&& PhotoDisplayView.PHOTO_TYPE.equals(data.getString("type"))) {
 			}
 		}
 	}
