@@ -35,16 +35,16 @@ public class SearchKeysCache implements EntityCache {
 	}
 
 	@Override
-	public <T> void save(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.insertOrReplace((SearchKeys) obj);
+	public <T> void save(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.insertOrReplace((SearchKeys) entity);
 		}
 	}
 
 	@Override
-	public <T> void update(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.update((SearchKeys) obj);
+	public <T> void update(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.update((SearchKeys) entity);
 		}
 	}
 

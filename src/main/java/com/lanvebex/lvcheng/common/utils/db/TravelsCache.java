@@ -35,16 +35,16 @@ public class TravelsCache implements EntityCache {
 	}
 
 	@Override
-	public <T> void save(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.insertOrReplace((Travels) obj);
+	public <T> void save(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.insertOrReplace((Travels) entity);
 		}
 	}
 
 	@Override
-	public <T> void update(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.update((Travels) obj);
+	public <T> void update(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.update((Travels) entity);
 		}
 	}
 
