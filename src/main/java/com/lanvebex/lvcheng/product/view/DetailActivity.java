@@ -522,9 +522,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     hotelView.setText(tempData.getHotel());
-                    breakfastView.setText("早餐：" + StringUtils.isEmpty(tempData.getBreakfast()));
-                    lunchView.setText("午餐：" + StringUtils.isEmpty(tempData.getLunch()));
-                    supperView.setText("晚餐：" + StringUtils.isEmpty(tempData.getDinner()));
+                    breakfastView.setText("早餐：" + StringUtils.formatMeal(tempData.getBreakfast()));
+                    lunchView.setText("午餐：" + StringUtils.formatMeal(tempData.getLunch()));
+                    supperView.setText("晚餐：" + StringUtils.formatMeal(tempData.getDinner()));
                     tv_detail.setOnURLClickListener(new JourneyUrlClickListener(this));
                     tv_detail.setImageFixListener(new JourneyImageFixListener(this));
                     tv_detail.setRichText(tempData.getComment());

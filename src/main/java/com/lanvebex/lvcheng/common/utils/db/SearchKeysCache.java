@@ -15,8 +15,8 @@ public class SearchKeysCache implements EntityCache {
 	private SearchKeysDao dao;
 
 	@Override
-	public Object get(long paramLong) {
-		return loadByKey(paramLong);
+	public Object get(long key) {
+		return loadByKey(key);
 	}
 
 	private SearchKeysCache() {
@@ -35,16 +35,16 @@ public class SearchKeysCache implements EntityCache {
 	}
 
 	@Override
-	public <T> void save(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.insertOrReplace((SearchKeys) obj);
+	public <T> void save(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.insertOrReplace((SearchKeys) entity);
 		}
 	}
 
 	@Override
-	public <T> void update(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.update((SearchKeys) obj);
+	public <T> void update(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.update((SearchKeys) entity);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class SearchKeysCache implements EntityCache {
 
 		if ((this.dao != null)
 				&& (!TextUtils.isEmpty(String.valueOf(key)))) {
-			entity = (SearchKeys) this.dao.load(Long.valueOf(key));
+			entity = this.dao.load(Long.valueOf(key));
 		}
 
 		return entity;
@@ -107,7 +107,7 @@ public class SearchKeysCache implements EntityCache {
 	}
 
 	@Override
-	public long count2() {
+	public long count() {
 		long count = 0;
 		if (this.dao != null) {
 			QueryBuilder qb = this.dao.queryBuilder();

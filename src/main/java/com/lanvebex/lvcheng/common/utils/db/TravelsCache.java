@@ -15,8 +15,8 @@ public class TravelsCache implements EntityCache {
 	private TravelsDao dao;
 
 	@Override
-	public Object get(long paramLong) {
-		return loadByKey(paramLong);
+	public Object get(long key) {
+		return loadByKey(key);
 	}
 
 	private TravelsCache() {
@@ -35,16 +35,16 @@ public class TravelsCache implements EntityCache {
 	}
 
 	@Override
-	public <T> void save(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.insertOrReplace((Travels) obj);
+	public <T> void save(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.insertOrReplace((Travels) entity);
 		}
 	}
 
 	@Override
-	public <T> void update(T obj) {
-		if ((this.dao != null) && (obj != null)) {
-			this.dao.update((Travels) obj);
+	public <T> void update(T entity) {
+		if ((this.dao != null) && (entity != null)) {
+			this.dao.update((Travels) entity);
 		}
 	}
 
@@ -60,7 +60,7 @@ public class TravelsCache implements EntityCache {
 		Travels entity = null;
 		if ((this.dao != null)
 				&& (!TextUtils.isEmpty(String.valueOf(key)))) {
-			entity = (Travels) this.dao.load(Long.valueOf(key));
+			entity = this.dao.load(Long.valueOf(key));
 		}
 
 		return entity;
@@ -89,7 +89,7 @@ public class TravelsCache implements EntityCache {
 	}
 
 	@Override
-	public long count2() {
+	public long count() {
 		long count = 0;
 		if (this.dao != null) {
 			QueryBuilder qb = this.dao.queryBuilder();

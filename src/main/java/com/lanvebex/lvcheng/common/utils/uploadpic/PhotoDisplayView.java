@@ -29,10 +29,10 @@ public class PhotoDisplayView implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
-	public void displayImage2(String imagePath) {
+	public void displayImage(String imagePath) {
 		ImageLoader.getInstance().displayImage(imagePath, imageView);
 		imageView.setOnClickListener(this);
 	}
