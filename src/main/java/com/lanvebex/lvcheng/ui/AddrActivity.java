@@ -182,7 +182,7 @@ public class AddrActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			Toast.makeText(getApplicationContext(), "onActivityResult 获取订阅数据", 0).show();
+			Toast.makeText(getApplicationContext(), "onActivityResult 获取订阅数据", Toast.LENGTH_SHORT).show();
 			getSubs();
 		}
 	}

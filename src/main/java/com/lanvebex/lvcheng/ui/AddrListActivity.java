@@ -532,7 +532,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 		if (!dao.isLogin()) {
 			add.setEnabled(true);
 			cancel.setEnabled(true);
-			Toast.makeText(getApplicationContext(), "您还没有登录，请先登录", 0).show();
+			Toast.makeText(getApplicationContext(), "您还没有登录，请先登录", Toast.LENGTH_SHORT).show();
 		} else {
 			startProgressDialog();
 			if ("1".equals(state)) {
@@ -559,7 +559,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					List<String> tags = new ArrayList<String>();
 					tags.add(id);
 					MyApplication.getInstance().setTag(tags);
-					Toast.makeText(getApplicationContext(), "订阅成功", 0).show();
+					Toast.makeText(getApplicationContext(), "订阅成功", Toast.LENGTH_SHORT).show();
 					String str = (String) msg.obj;
 					if (!StringUtil.isNull(str)) {
 						subscribeID = str;
@@ -570,7 +570,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					List<String> tags = new ArrayList<String>();
 					tags.add(id);
 					MyApplication.getInstance().delTag(tags);
-					Toast.makeText(getApplicationContext(), "已取消订阅", 0).show();
+					Toast.makeText(getApplicationContext(), "已取消订阅", Toast.LENGTH_SHORT).show();
 					add.setVisibility(View.VISIBLE);
 					cancel.setVisibility(View.GONE);
 				}
@@ -578,10 +578,10 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 			case 2:
 				// 执行失败
 				if (isAdd) {
-					Toast.makeText(getApplicationContext(), "订阅失败，请稍候重试", 0).show();
+					Toast.makeText(getApplicationContext(), "订阅失败，请稍候重试", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getApplicationContext(), "取消订阅失败，请稍候重试",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

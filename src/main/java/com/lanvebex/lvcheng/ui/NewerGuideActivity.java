@@ -89,7 +89,7 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if(state == 0 && i == views.size()-1){
+		if(state == ViewPager.SCROLL_STATE_IDLE && i == views.size()-1){
 			finish();
 			if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
 				startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));

@@ -248,7 +248,7 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + info.getPhone()));
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getPhone()));
 				startActivity(intent);
 			}
 		});

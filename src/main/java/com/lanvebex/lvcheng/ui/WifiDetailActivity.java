@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -205,7 +206,7 @@ public class WifiDetailActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setContentView(contentView);
 		popupWindow.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(-16777216);
+		ColorDrawable dw = new ColorDrawable(Color.BLACK);
 		popupWindow.setBackgroundDrawable(dw); // 设置弹框的背景
 		backgroundAlpha(0.5f); // 弹框出現的时候背景变暗
 		popupWindow.setOnDismissListener(this); // 弹框消失的时候背景变亮
