@@ -284,9 +284,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 		try {
 			JSONObject obj = new JSONObject(paramObject);
 			if (!"1".equals(obj.getString("ret"))) {
-				refresh.refreshFinish(1);
+				refresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				refresh.refreshFinish(0);
+				refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				if (obj.has("data")) {
 					// 显示目的地数据
 					JSONObject info = obj.getJSONObject("data");
@@ -481,7 +481,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}

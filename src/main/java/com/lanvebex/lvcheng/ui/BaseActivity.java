@@ -14,6 +14,7 @@ import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.RequestVo;
 import com.lanvebex.lvcheng.task.BaseTask;
 import com.lanvebex.lvcheng.task.DataCallback;
+import com.lanvebex.lvcheng.util.Constant;
 import com.lanvebex.lvcheng.util.LogUtil;
 import com.lanvebex.lvcheng.util.ThreadPoolManager;
 
@@ -91,12 +92,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1 && msg.obj != null && !msg.obj.equals("")) {
+			if (msg.what == Constant.SUCCESS && msg.obj != null && !msg.obj.equals("")) {
 				callBack.processData(msg.obj, true);
 				return;
 			}
 			stopProgressDialog();
-			showShortToast(msg.what == 2 ? "网络不可用，请检查网络" : "服务器连接失败");
+			showShortToast(msg.what == Constant.NET_FAILED ? "网络不可用，请检查网络" : "服务器连接失败");
 		}
 	}
 

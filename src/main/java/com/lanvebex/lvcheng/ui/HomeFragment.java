@@ -463,11 +463,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         String ret = jobj.getString("ret");
         // 重新拉取刷新失败
         if ("0".equals(ret)) {
-            refresh1.refreshFinish(1);
+            refresh1.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
             // 已经获取到数据或者从缓存中取得数据
             if (isRefresh && refresh1 != null) {
-                refresh1.refreshFinish(0);
+                refresh1.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             int count;
@@ -1058,7 +1058,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             refresh1.setVisibility(View.GONE);
             theme.startAnimation(themeShowAnimation);
             theme.setVisibility(View.VISIBLE);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }
@@ -1072,13 +1072,13 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             theme.setVisibility(View.GONE);
             refresh1.startAnimation(homeShowAnimation);
             refresh1.setVisibility(View.VISIBLE);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             // 加载操作
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }

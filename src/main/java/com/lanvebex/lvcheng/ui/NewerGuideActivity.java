@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.adapter.MyViewPagerAdapter;
+import com.lanvebex.lvcheng.util.Constant;
 
 import java.util.ArrayList;
 
@@ -53,8 +54,8 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 				open.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
-							getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+						if(!getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).getBoolean(Constant.FIRST_START, false)){
+							getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).edit().putBoolean(Constant.FIRST_START, true).commit(); 
 							startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
 							finish();
 						}
@@ -91,10 +92,10 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 	public void onPageScrollStateChanged(int state) {
 		if(state == ViewPager.SCROLL_STATE_IDLE && i == views.size()-1){
 			finish();
-			if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
+			if(!getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).getBoolean(Constant.FIRST_START, false)){
 				startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
 				overridePendingTransition(R.anim.slide_left_in,R.anim.slide_left_out);
-				getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+				getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).edit().putBoolean(Constant.FIRST_START, true).commit(); 
 			}
 		}
 	}

@@ -128,7 +128,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 					JSONObject obj = new JSONObject(paramObject);
 					String ret = obj.getString("ret");
 					if ("1".equals(ret)) {
-						refresh.refreshFinish(0);
+						refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 						JSONArray array = obj.getJSONArray("data");
 						int s = array.length();
 						if (s == 0) {
@@ -156,7 +156,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 							}
 						}
 					} else {
-						refresh.refreshFinish(1);
+						refresh.refreshFinish(PullToRefreshLayout.FAIL);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -202,7 +202,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			refresh.loadmoreFinish(0);
+			refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	};

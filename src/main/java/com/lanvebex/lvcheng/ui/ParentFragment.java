@@ -17,6 +17,7 @@ import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.RequestVo;
 import com.lanvebex.lvcheng.task.BaseTask;
 import com.lanvebex.lvcheng.task.DataCallback;
+import com.lanvebex.lvcheng.util.Constant;
 import com.lanvebex.lvcheng.util.LogUtil;
 import com.lanvebex.lvcheng.util.ThreadPoolManager;
 
@@ -197,7 +198,7 @@ public abstract class ParentFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) { // 接口调用成功，其他消息不处理
+			if (msg.what == Constant.SUCCESS) { // 接口调用成功，其他消息不处理
 				if (msg.obj != null && !msg.obj.equals("")) {
 					callBack.processData(msg.obj, true);
 				}

@@ -661,23 +661,23 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                     listview.setIsLoadMore(true);
                 }
                 if (isLoadMore) {
-                    refresh.loadmoreFinish(0);
+                    refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     adapter.addMoreData(datas);
                 } else {
-                    refresh.refreshFinish(0);
+                    refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     adapter.updateData(datas);
                 }
             } else if ("0".equals(obj.getString("ret"))) {
                 if (isLoadMore) {
-                    refresh.loadmoreFinish(1);
+                    refresh.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
-                    refresh.refreshFinish(1);
+                    refresh.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             } else if ("2".equals(obj.getString("ret"))) {
                 if (isLoadMore) {
-                    refresh.loadmoreFinish(0);
+                    refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
-                    refresh.refreshFinish(0);
+                    refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     adapter.updateData(new ArrayList<ProductInfo>());
                 }
             }

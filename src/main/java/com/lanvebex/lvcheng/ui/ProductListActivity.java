@@ -121,9 +121,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 					JSONObject jsonObj = new JSONObject(paramT);
 					if(!"1".equals(jsonObj.getString("ret"))){
 						if(isLoadMore){
-							refresh.loadmoreFinish(1);
+							refresh.loadmoreFinish(PullToRefreshLayout.FAIL);
 						} else {
-							refresh.refreshFinish(1);
+							refresh.refreshFinish(PullToRefreshLayout.FAIL);
 						}
 					}
 					else{
@@ -161,10 +161,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		    	}
 		    	if(isLoadMore){
 					adapter.addMoreData(datas);
-					refresh.loadmoreFinish(0);
+					refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				} else {
 					adapter.updateData(datas);
-					refresh.refreshFinish(0);
+					refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 	    	}
 		} catch (JSONException e) {
@@ -178,7 +178,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         	if(intent.hasExtra("str")&&intent.getStringExtra("str")!=null&&intent.getStringExtra("str")!=""){
         		listParser(intent.getStringExtra("str"));
-        		refresh.refreshFinish(0);
+        		refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
         		listview.setIsRefresh(false);
         		listview.setIsLoadMore(false);
         	}else{
@@ -193,7 +193,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         	if(intent.hasExtra("str")){
-        		refresh.loadmoreFinish(0);
+        		refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         	}else{
     			isLoadMore = true;
         		pageNow++;
