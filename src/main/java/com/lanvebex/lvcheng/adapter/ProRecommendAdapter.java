@@ -77,7 +77,6 @@ public class ProRecommendAdapter extends BaseAdapter {
 			holder.price_single = (TextView) convertView.findViewById(R.id.pro_price_market);
 			holder.price = (TextView) convertView.findViewById(R.id.pro_price);
 			holder.count = (TextView) convertView.findViewById(R.id.person_count);
-			final int p = position;
 			map.put(position, convertView);
 
 			holder.box.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +84,7 @@ public class ProRecommendAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					CheckBox cb = (CheckBox) v;
-					mChecked.set(p, cb.isChecked());
+					mChecked.set(position, cb.isChecked());
 				}
 			});
 			convertView.setTag(holder);

@@ -38,9 +38,9 @@ public class YouLunTopImgActivity extends BaseActivity implements View.OnClickLi
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgId);
 		int height = bitmap.getHeight();
 		int width = bitmap.getWidth();
-		img1.getLayoutParams().height = (int) ((float) ScreenUtils.getScreenWidth(getApplicationContext()) / ((float) width / (float) height));
+		img1.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(getApplicationContext()) / ((float) width / height));
 		img1.setImageResource(imgId);
-		img2.getLayoutParams().height = (int) ((float) ScreenUtils.getScreenWidth(getApplicationContext()) / ((float) width / (float) height));
+		img2.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(getApplicationContext()) / ((float) width / height));
 		img2.setImageResource(imgId1);
 	}
 
