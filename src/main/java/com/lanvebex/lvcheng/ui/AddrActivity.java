@@ -146,10 +146,10 @@ public class AddrActivity extends BaseActivity implements
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				initHotAddr(paramObject);
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				initHotAddr(result);
 				
 			}
 			
@@ -168,11 +168,11 @@ public class AddrActivity extends BaseActivity implements
 			getDataFromServer(vo, new DataCallback<String>() {
 
 				@Override
-				public void processData(String paramObject, boolean paramBoolean) {
+				public void processData(String result, boolean success) {
 					
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 					
-					initSubs(paramObject);
+					initSubs(result);
 				}
 			});
 		}
@@ -189,17 +189,17 @@ public class AddrActivity extends BaseActivity implements
 	
 	
 	
-	private void initHotAddr(String paramObject){
+	private void initHotAddr(String result){
 		Intent intent = new Intent("country");
-		 intent.putExtra("str", paramObject);
-		 couStr=paramObject;
+		 intent.putExtra("str", result);
+		 couStr=result;
 		 sendBroadcast(intent);
 	}
 	
-	private void initSubs(String paramObject){
+	private void initSubs(String result){
 		Intent intent = new Intent("list");
-		 listStr=paramObject;
-		 intent.putExtra("str", paramObject);
+		 listStr=result;
+		 intent.putExtra("str", result);
 		 sendBroadcast(intent);
 	}
 }

@@ -91,17 +91,17 @@ public class AddrAllFragment extends ParentFragment implements View.OnClickListe
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				manageData(paramObject);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				manageData(result);
 			}
 		});
 	}
 
-	private void manageData(String paramObject) {
+	private void manageData(String result) {
 
 		try {
-			JSONObject destination = new JSONObject(paramObject);
+			JSONObject destination = new JSONObject(result);
 			if ("1".equals(destination.getString("ret"))) {
 
 			} else {

@@ -77,10 +77,10 @@ public class AddrHotFragment extends ParentFragment{
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				manageData(paramObject);
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				manageData(result);
 				
 				
 			}
@@ -88,10 +88,10 @@ public class AddrHotFragment extends ParentFragment{
 		});
 	}
 	
-	private void manageData(String paramObject){
+	private void manageData(String result){
 		
 		try {
-			JSONObject jo =new JSONObject(paramObject);
+			JSONObject jo =new JSONObject(result);
 			if("1".equals(jo.getString("ret"))){
 				
 			}else{

@@ -272,17 +272,17 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 				.concat("?endid=" + id).concat("&user=" + user);
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 				// 处理数据
-				manageData(paramObject);
+				manageData(result);
 			}
 		});
 	}
 
-	private void manageData(String paramObject) {
+	private void manageData(String result) {
 		try {
-			JSONObject obj = new JSONObject(paramObject);
+			JSONObject obj = new JSONObject(result);
 			if (!"1".equals(obj.getString("ret"))) {
 				refresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {

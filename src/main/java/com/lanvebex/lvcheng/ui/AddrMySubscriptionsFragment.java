@@ -119,9 +119,9 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 		hlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				refresh = true;
-				if (arg2 == listAdapter.getCount() - 1) {
+				if (position == listAdapter.getCount() - 1) {
 					SubAddrInfo i = lists.get(pager.getCurrentItem());
 					startActivity(new Intent(getActivity(), AddrListActivity.class).putExtra("id", i.getId())
 							.putExtra("title", i.getDest_name()));
@@ -129,7 +129,7 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 					return;
 				}
 
-				ProductInfo info = (ProductInfo) listAdapter.getItem(arg2);
+				ProductInfo info = (ProductInfo) listAdapter.getItem(position);
 				if ("visa".equals(info.getType())) {
 					Intent intent = new Intent(getActivity(), VisaDetailActivity.class);
 					intent.putExtra("id", info.getId());
@@ -186,16 +186,16 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			String action = arg1.getAction();
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
 			if ("list".equals(action)) {
-				listStr = arg1.getStringExtra("str");
+				listStr = intent.getStringExtra("str");
 				showSubsdata(listStr);
 			}
 			if ("country".equals(action)) {
 				not.setVisibility(View.VISIBLE);
 				list.setVisibility(View.GONE);
-				couStr = arg1.getStringExtra("str");
+				couStr = intent.getStringExtra("str");
 				initSub(couStr);
 			}
 		}
@@ -265,8 +265,8 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				int i = arg0 % lists.size();
+			public void onPageSelected(int position) {
+				int i = position % lists.size();
 				SubAddrInfo info = lists.get(i);
 				addr.setText(info.getDest_name());
 				changePoint(point_ll, i, lists.size());
@@ -276,12 +276,12 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -371,9 +371,9 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 			getDataFromServer(vo, new DataCallback<String>() {
 
 				@Override
-				public void processData(String paramObject, boolean paramBoolean) {
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-					showSubsdata(paramObject);
+				public void processData(String result, boolean success) {
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+					showSubsdata(result);
 				}
 			});
 

@@ -122,11 +122,11 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
 
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					if ("1".equals(obj.getString("ret"))) {
 
 						Toast.makeText(getApplicationContext(),
@@ -241,10 +241,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					String ret = obj.getString("ret");
 					String msg = obj.getString("msg");
 					Toast.makeText(getApplicationContext(), msg,

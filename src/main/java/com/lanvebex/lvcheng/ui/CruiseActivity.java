@@ -184,11 +184,11 @@ public class CruiseActivity extends BaseActivity implements View.OnClickListener
 				.concat("?tid=").concat(id);
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
 					// 设置缓存
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-					manageData(paramObject);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+					manageData(result);
 				} catch (JSONException e) {
 					LogUtil.e("VisaActivity", e.toString());
 				}
@@ -196,9 +196,9 @@ public class CruiseActivity extends BaseActivity implements View.OnClickListener
 		});
 	}
 
-	private void manageData(String paramObject) throws JSONException {
+	private void manageData(String result) throws JSONException {
 		Gson gson = new Gson();
-		JSONObject obj = new JSONObject(paramObject);
+		JSONObject obj = new JSONObject(result);
 		if ("1".equals(obj.getString("ret"))) {
 			keys = new ArrayList<CruiseKey>();
 			JSONArray array = obj.getJSONArray("icon");
@@ -340,16 +340,16 @@ public class CruiseActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		changePoint(ll_point, arg0, vpViews.size());
+	public void onPageSelected(int position) {
+		changePoint(ll_point, position, vpViews.size());
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -383,10 +383,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                manageData(paramObject);
+            public void processData(String result, boolean success) {
+                manageData(result);
                 if (info != null)
-                    ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+                    ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
             }
         });
 
@@ -663,9 +663,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         toNextPage();
     }
 
-    private void manageData(String paramObject) {
+    private void manageData(String result) {
         try {
-            JSONObject obj = new JSONObject(paramObject);
+            JSONObject obj = new JSONObject(result);
             if (!"0".equals(obj.getString("ret"))) {
                 Gson gson = new Gson();
                 info = gson.fromJson(obj.getJSONObject("data").toString(),

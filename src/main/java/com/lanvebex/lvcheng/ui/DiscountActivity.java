@@ -132,10 +132,10 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
 		vo.requestUrl = getString(R.string.app_host).concat("homePage");
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-					setData(paramObject);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+					setData(result);
 				} catch (JSONException e) {
 					LogUtil.e("HomeFragment", e.toString());
 				}
@@ -144,11 +144,11 @@ public class DiscountActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	private void setData(String paramObject) throws JSONException {
+	private void setData(String result) throws JSONException {
 		Gson gson = new Gson();
 		JSONObject obj;
 
-		obj = new JSONObject(paramObject);
+		obj = new JSONObject(result);
 		JSONArray jsonArray;
 		priceItems = new ArrayList<ProductCateItemInfo>();
 		if (obj.has("prList")) {

@@ -279,8 +279,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                manageData(paramObject);
+            public void processData(String result, boolean success) {
+                manageData(result);
             }
 
         });
@@ -346,9 +346,9 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
 
             @SuppressLint("InflateParams")
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
                 try {
-                    JSONObject jobj = new JSONObject(paramObject);
+                    JSONObject jobj = new JSONObject(result);
                     String ret = jobj.getString("ret");
                     if ("1".equals(ret)) {
                         JSONArray arr = jobj.getJSONArray("data");
@@ -439,11 +439,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         vo.requestUrl = getString(R.string.app_host).concat("homePage");
         getDataFromServer(vo, new DataCallback<String>() {
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
                 try {
-                    setData(paramObject, isRefresh);
-                    if (!"0".equals(new JSONObject(paramObject).getString("ret"))) {
-                        ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+                    setData(result, isRefresh);
+                    if (!"0".equals(new JSONObject(result).getString("ret"))) {
+                        ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
                     }
                 } catch (JSONException e) {
                     LogUtil.e("HomeFragment", e.toString());
@@ -903,11 +903,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -919,11 +919,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -935,11 +935,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -951,11 +951,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -967,11 +967,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -176,10 +176,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		vo.requestDataMap = map;
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					String ret=obj.getString("ret");
 					String msg=obj.getString("msg");
 					Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();

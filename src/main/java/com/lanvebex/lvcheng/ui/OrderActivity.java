@@ -120,12 +120,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				if (request != orderRequest) {
 					return;
 				}
 				try {
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					String ret = obj.getString("ret");
 					if ("1".equals(ret)) {
 						refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
@@ -246,10 +246,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
 					stopProgressDialog();
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					showShortToast(obj.getString("msg"));
 					String ret = obj.getString("ret");
 					if ("1".equals(ret)) {

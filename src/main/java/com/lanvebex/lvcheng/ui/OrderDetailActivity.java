@@ -163,10 +163,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					String ret = obj.getString("ret");
 					if ("1".equals(ret)) {
 						JSONArray array = obj.getJSONArray("data");

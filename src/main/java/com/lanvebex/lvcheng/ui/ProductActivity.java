@@ -319,10 +319,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+            public void processData(String result, boolean success) {
+                ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
                 // 处理业务逻辑
-                manageData(paramObject);
+                manageData(result);
             }
 
         });
@@ -356,10 +356,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                ConfigCacheUtil.setUrlCache(paramObject, urlCache);
+            public void processData(String result, boolean success) {
+                ConfigCacheUtil.setUrlCache(result, urlCache);
                 // 处理业务逻辑
-                initPro(paramObject);
+                initPro(result);
             }
 
         });
@@ -600,9 +600,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     private HashMap<String, String> map;
 
-    private void manageData(String paramObject) {
+    private void manageData(String result) {
         try {
-            JSONObject obj = new JSONObject(paramObject);
+            JSONObject obj = new JSONObject(result);
             if (!"1".equals(obj.getString("ret"))) {
                 return;
             }
@@ -644,9 +644,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         setPopData();
     }
 
-    private void initPro(String paramObject) {
+    private void initPro(String result) {
         try {
-            JSONObject obj = new JSONObject(paramObject);
+            JSONObject obj = new JSONObject(result);
             if ("1".equals(obj.getString("ret"))) {
                 JSONArray array = obj.getJSONArray("data");
                 Gson gson = new Gson();

@@ -116,9 +116,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramT, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
-					JSONObject jsonObj = new JSONObject(paramT);
+					JSONObject jsonObj = new JSONObject(result);
 					if(!"1".equals(jsonObj.getString("ret"))){
 						if(isLoadMore){
 							refresh.loadmoreFinish(PullToRefreshLayout.FAIL);

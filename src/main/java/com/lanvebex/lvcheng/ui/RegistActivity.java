@@ -109,10 +109,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramString, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
             	stopProgressDialog();
             	try {
-					JSONObject json = new JSONObject(paramString);
+					JSONObject json = new JSONObject(result);
 					String ret = json.getString("ret");
 					String msg = json.getString("msg");
 					Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();

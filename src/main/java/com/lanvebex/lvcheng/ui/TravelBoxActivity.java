@@ -110,8 +110,8 @@ public class TravelBoxActivity extends BaseActivity implements
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObj, boolean paramBoolean) {
-				manageData(paramObj);
+			public void processData(String result, boolean success) {
+				manageData(result);
 			}
 		});
 
@@ -269,11 +269,11 @@ public class TravelBoxActivity extends BaseActivity implements
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObj, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
 					stopProgressDialog();
 					btn_subnow.setEnabled(true);
-					JSONObject json = new JSONObject(paramObj);
+					JSONObject json = new JSONObject(result);
 					if ("1".equals(json.getString("ret"))) {
 						MyApplication.getInstance().saveBoxNum(0);
 						showNull();

@@ -93,9 +93,9 @@ public class VisaActivity extends BaseActivity implements View.OnClickListener {
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObj, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObj, vo.requestUrl);
-				manageData(paramObj);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				manageData(result);
 			}
 		});
 	}

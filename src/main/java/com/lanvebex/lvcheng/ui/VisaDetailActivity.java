@@ -121,10 +121,10 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				manageData(paramObject);
+			public void processData(String result, boolean success) {
+				manageData(result);
 				if (info != null)
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 			}
 		});
 

@@ -117,9 +117,9 @@ public class WifiDetailActivity extends BaseActivity implements
 				.concat("?id=" + id + "&typeid=" + typeid);
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				manageData(paramObject);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				manageData(result);
 			}
 		});
 	}
@@ -322,9 +322,9 @@ public class WifiDetailActivity extends BaseActivity implements
 		getWindow().setAttributes(lp);
 	}
 
-	private void manageData(String paramObject) {
+	private void manageData(String result) {
 		try {
-			JSONObject obj = new JSONObject(paramObject);
+			JSONObject obj = new JSONObject(result);
 			if (!"0".equals(obj.getString("ret"))) {
 				Gson gson = new Gson();
 				info = gson
