@@ -60,13 +60,13 @@ public class AddrActivity extends BaseActivity implements
 		
 		if (dao.isLogin()) {
 			user=dao.getUserInfo();
-			String url1=getString(R.string.app_host).concat("mydest?user="+user.getPhone());
-			String jsonCache1=ConfigCacheUtil.getUrlCache(url1);
+			String subsUrl=getString(R.string.app_host).concat("mydest?user="+user.getPhone());
+			String subsCache=ConfigCacheUtil.getUrlCache(subsUrl);
 			
-			if(StringUtil.isNull(jsonCache1)){
+			if(StringUtil.isNull(subsCache)){
 				getSubs();
 			}else{
-				initSubs(jsonCache1);
+				initSubs(subsCache);
 			}
 			
 		}

@@ -329,7 +329,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					}
 					adapter_line.updateData(lines);
 					setHeight(adapter_line.getView(0, null, list_line));
-					b = true;
+					isHeightSet = true;
 				}
 				// 获取分类的typeid
 				if (s > 1) {
@@ -356,9 +356,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_visa.updateData(visas);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_visa.getView(0, null, list_line));
-						b = true;
+						isHeightSet = true;
 					}
 				}
 				if (s > 1) {
@@ -385,9 +385,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_local.updateData(locals);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_local.getView(0, null, list_line));
-						b = true;
+						isHeightSet = true;
 					}
 				}
 				if (s > 1) {
@@ -414,10 +414,10 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_wifi.updateData(wifis);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_wifi.getView(0, null, list_line));
 					}
-					b = true;
+					isHeightSet = true;
 				}
 				if (s > 1) {
 					wifiid = wifis.get(0).getTypeid();
@@ -560,9 +560,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					tags.add(id);
 					MyApplication.getInstance().setTag(tags);
 					Toast.makeText(getApplicationContext(), "订阅成功", Toast.LENGTH_SHORT).show();
-					String str = (String) msg.obj;
-					if (!StringUtil.isNull(str)) {
-						subscribeID = str;
+					String newId = (String) msg.obj;
+					if (!StringUtil.isNull(newId)) {
+						subscribeID = newId;
 					}
 					add.setVisibility(View.GONE);
 					cancel.setVisibility(View.VISIBLE);
@@ -590,5 +590,5 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 		}
 	};
 	// 列表高度是否已设置
-	private boolean b;
+	private boolean isHeightSet;
 }

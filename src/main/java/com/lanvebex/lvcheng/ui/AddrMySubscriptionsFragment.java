@@ -122,9 +122,9 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				refresh = true;
 				if (position == listAdapter.getCount() - 1) {
-					SubAddrInfo i = lists.get(pager.getCurrentItem());
-					startActivity(new Intent(getActivity(), AddrListActivity.class).putExtra("id", i.getId())
-							.putExtra("title", i.getDest_name()));
+					SubAddrInfo subAddr = lists.get(pager.getCurrentItem());
+					startActivity(new Intent(getActivity(), AddrListActivity.class).putExtra("id", subAddr.getId())
+							.putExtra("title", subAddr.getDest_name()));
 					gotoNextPage();
 					return;
 				}
@@ -335,9 +335,9 @@ public class AddrMySubscriptionsFragment extends ParentFragment {
 
 	}
 
-	private void showSubsdata(String str) {
+	private void showSubsdata(String json) {
 		try {
-			JSONObject obj = new JSONObject(str);
+			JSONObject obj = new JSONObject(json);
 
 			if ("1".equals(obj.getString("ret"))) {
 				JSONArray array = obj.getJSONArray("data");

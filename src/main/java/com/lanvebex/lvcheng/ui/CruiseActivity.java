@@ -302,13 +302,13 @@ public class CruiseActivity extends BaseActivity implements View.OnClickListener
 	 * 
 	 * @param type
 	 * @param url
-	 * @param str
+	 * @param itemsJson
 	 * @param info
 	 */
-	private void linkTo(String type, String url, String str, ProductInfo info) {
+	private void linkTo(String type, String url, String itemsJson, ProductInfo info) {
 		if ("list".equals(type)) {
 			startActivity(new Intent(this, ProductListActivity.class).putExtra(
-					"str", str));
+					"str", itemsJson));
 		} else if ("one".equals(type)) {
 			if (info == null) {
 				Toast.makeText(this, "type 为one item null ", Toast.LENGTH_SHORT)

@@ -74,7 +74,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     private List<ProductCateItemInfo> addrItems, timeItems, priceItems;
     private List<HomeImgInfo> imgs, adImgs;
 
-    PullToRefreshLayout refresh1, refresh2;
+    PullToRefreshLayout homeRefresh, themeRefresh;
     private Handler mHandler;
 
     private boolean isSearch;
@@ -88,7 +88,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     private ListView themeList;
     private HomeThemeAdapter themeAdapter;
     private Animation themeShowAnimation, themeHideAnimation, homeShowAnimation, homeHideAnimation;
-    private boolean ad;
+    private boolean adPaused;
 
     @Override
     protected int getLayoutId() {
@@ -98,11 +98,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     @SuppressLint("HandlerLeak")
     @Override
     protected void setupViews(View v) {
-        refresh1 = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home);
-        refresh1.setPart(1);
+        homeRefresh = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home);
+        homeRefresh.setPart(1);
 
-        refresh2 = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home_theme);
-        refresh2.setPart(2);
+        themeRefresh = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home_theme);
+        themeRefresh.setPart(2);
 
         theme = v.findViewById(R.id.home_theme);
 
@@ -407,8 +407,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         homeHideAnimation.setDuration(500);
 
         themeHideAnimation.setDuration(500);
-        refresh1.setOnRefreshListener(new MyListener());
-        refresh2.setOnRefreshListener(new MyListenerTheme());
+        homeRefresh.setOnRefreshListener(new MyListener());
+        themeRefresh.setOnRefreshListener(new MyListenerTheme());
 
         MeasureUtil.setHeight(getActivity(), vp_ad, 640, 200);
         MeasureUtil.setHeight(getActivity(), rl, 640, 200);
@@ -454,8 +454,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
 
     private synchronized void setData(String result, boolean isRefresh)
             throws JSONException {
-        if (refresh2 != null) {
-            refresh2.getChildAt(2).setVisibility(View.GONE);
+        if (themeRefresh != null) {
+            themeRefresh.getChildAt(2).setVisibility(View.GONE);
         }
 
         Gson gson = new Gson();
@@ -463,11 +463,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         String ret = jobj.getString("ret");
         // 重新拉取刷新失败
         if ("0".equals(ret)) {
-            refresh1.refreshFinish(PullToRefreshLayout.FAIL);
+            homeRefresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
             // 已经获取到数据或者从缓存中取得数据
-            if (isRefresh && refresh1 != null) {
-                refresh1.refreshFinish(PullToRefreshLayout.SUCCEED);
+            if (isRefresh && homeRefresh != null) {
+                homeRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             int count;
@@ -658,16 +658,16 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (adImgs.size() > 1 && ad) {
+        if (adImgs.size() > 1 && adPaused) {
             mHandler.sendEmptyMessageDelayed(1, 2000);
-            ad = false;
+            adPaused = false;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ad = true;
+        adPaused = true;
         mHandler.removeMessages(1);
     }
 
@@ -694,9 +694,9 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             list.add(view);
 
             view = inflater.inflate(R.layout.point, null);
-            ImageView iv1 = (ImageView) view.findViewById(R.id.iv_point);
-            iv1.setImageResource(R.drawable.page_point);
-            iv1.setTag(i);
+            ImageView pointImg = (ImageView) view.findViewById(R.id.iv_point);
+            pointImg.setImageResource(R.drawable.page_point);
+            pointImg.setTag(i);
 
             point_ad.addView(view);
         }
@@ -854,10 +854,10 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         linkTo(info.getType(), info.getUrl(), info.getStr(), info.getItem());
     }
 
-    private void linkTo(String type, String url, String str, ProductInfo item) {
+    private void linkTo(String type, String url, String itemsJson, ProductInfo item) {
         if ("list".equals(type)) {
             startActivity(new Intent(getActivity(), ProductListActivity.class)
-                    .putExtra("str", str));
+                    .putExtra("str", itemsJson));
         } else if ("one".equals(type)) {
             if (item == null) {
                 Toast.makeText(getActivity(), "type 为one item null ", Toast.LENGTH_SHORT).show();
@@ -1054,8 +1054,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             // 加载操作
-            refresh1.startAnimation(homeHideAnimation);
-            refresh1.setVisibility(View.GONE);
+            homeRefresh.startAnimation(homeHideAnimation);
+            homeRefresh.setVisibility(View.GONE);
             theme.startAnimation(themeShowAnimation);
             theme.setVisibility(View.VISIBLE);
             pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
@@ -1070,8 +1070,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             // 下拉刷新操作
             theme.startAnimation(themeHideAnimation);
             theme.setVisibility(View.GONE);
-            refresh1.startAnimation(homeShowAnimation);
-            refresh1.setVisibility(View.VISIBLE);
+            homeRefresh.startAnimation(homeShowAnimation);
+            homeRefresh.setVisibility(View.VISIBLE);
             pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 

@@ -19,8 +19,8 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 	private MyViewPagerAdapter adapter;
 	private ArrayList<View> views;
 	private View view;
-	int x;
-	int i;
+	int lastPageScrollCount;
+	int currentPage;
 	LayoutInflater inflater ;
 	@Override
 	protected void loadViewLayout() {
@@ -90,7 +90,7 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if(state == ViewPager.SCROLL_STATE_IDLE && i == views.size()-1){
+		if(state == ViewPager.SCROLL_STATE_IDLE && currentPage == views.size()-1){
 			finish();
 			if(!getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).getBoolean(Constant.FIRST_START, false)){
 				startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
@@ -103,11 +103,11 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		if(x >0){
-			i=position;
+		if(lastPageScrollCount >0){
+			currentPage=position;
 		}
 		if(position==views.size()-1){
-			x++;
+			lastPageScrollCount++;
 		}
 	}
 }

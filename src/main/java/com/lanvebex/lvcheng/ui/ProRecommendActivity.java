@@ -27,7 +27,7 @@ public class ProRecommendActivity extends BaseActivity implements View.OnClickLi
 	private ProRecommendAdapter adapter;
 	private List<ProductInfo> infos;
 	private String travelId;
-	private String str;
+	private String insurancesJson;
 	private int adding; // 还没回复的保险请求数
 	@Override
 	protected void loadViewLayout() {
@@ -37,10 +37,10 @@ public class ProRecommendActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void processLogic() {
 		travelId = getIntent().getStringExtra("travelId");
-		str = getIntent().getStringExtra("str");
+		insurancesJson = getIntent().getStringExtra("str");
 		Gson gson = new Gson();
 		try {
-			JSONArray arr = new JSONArray(str);
+			JSONArray arr = new JSONArray(insurancesJson);
 			infos = new ArrayList<ProductInfo>();
 			int s = arr.length();
 			for (int i = 0; i < s; i++) {

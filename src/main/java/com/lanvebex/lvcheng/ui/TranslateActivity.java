@@ -398,13 +398,13 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
 	 * 交换两边语言位置的动画
 	 */
 	private void swapLanguages() {
-		TranslateAnimation ta = new TranslateAnimation(0,
+		TranslateAnimation fromAnimation = new TranslateAnimation(0,
 				toLayout.getLeft(), 0, 0);
-		ta.setDuration(1000);
-		TranslateAnimation ta2 = new TranslateAnimation(0,
+		fromAnimation.setDuration(1000);
+		TranslateAnimation toAnimation = new TranslateAnimation(0,
 				-toLayout.getLeft(), 0, 0);
-		ta2.setDuration(1000);
-		ta.setAnimationListener(new Animation.AnimationListener() {
+		toAnimation.setDuration(1000);
+		fromAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -430,8 +430,8 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
 				getApplication(), R.anim.rotate);
 		rotateAnimation.setDuration(1000);
 		exchangeText.startAnimation(rotateAnimation);
-		toLayout.startAnimation(ta2);
-		fromLayout.startAnimation(ta);
+		toLayout.startAnimation(toAnimation);
+		fromLayout.startAnimation(fromAnimation);
 	}
 
 	/**
@@ -458,21 +458,21 @@ public class TranslateActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void speak() {
-		SpeechSynthesizer s = SpeechSynthesizer.createSynthesizer(this, null);
+		SpeechSynthesizer synthesizer = SpeechSynthesizer.createSynthesizer(this, null);
 		// 设置发音人 voice_name
-		s.setParameter("voice_name", getVoiceName());
+		synthesizer.setParameter("voice_name", getVoiceName());
 		// 设置合成语速 speed
-		s.setParameter("speed", "50");
+		synthesizer.setParameter("speed", "50");
 		// 设置合成音量 volume
-		s.setParameter("volume", "80");
+		synthesizer.setParameter("volume", "80");
 		// 设置引擎类型
-		s.setParameter("engine_type", "cloud");
+		synthesizer.setParameter("engine_type", "cloud");
 		// 设置语音合成文件保存路径
-		s.setParameter("tts_audio_path",
+		synthesizer.setParameter("tts_audio_path",
 				"./sdcard/iflytek.pcm");
 
 		LogUtil.log("语音合成失败,错误码: "
-				+ s.startSpeaking(targetText.getText().toString(),
+				+ synthesizer.startSpeaking(targetText.getText().toString(),
 						synthesizerListener));
 	}
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TravelDateFragment extends Fragment {
-	CalendarAdapter calV = null;
+	CalendarAdapter calendarAdapter = null;
 	private GridView gridView = null;
 	private TextView monthText = null;
 	private int year = 0;
@@ -90,8 +90,8 @@ public class TravelDateFragment extends Fragment {
 
 	public void setMonthTitle(TextView monthText) {
 		StringBuffer textDate = new StringBuffer();
-		textDate.append(calV.getShowYear()).append("年")
-				.append(calV.getShowMonth()).append("月")
+		textDate.append(calendarAdapter.getShowYear()).append("年")
+				.append(calendarAdapter.getShowMonth()).append("月")
 				.append("\t");
 		monthText.setText(textDate);
 		monthText.setTextColor(0xFFFF802B);
@@ -103,9 +103,9 @@ public class TravelDateFragment extends Fragment {
 	 * 设置gridAdapter
 	 */
 	private void setupGrid() {
-		calV = new CalendarAdapter(getActivity(), jumpMonth, 0, year, month,
+		calendarAdapter = new CalendarAdapter(getActivity(), jumpMonth, 0, year, month,
 				dateTrips);
-		gridView.setAdapter(calV);
+		gridView.setAdapter(calendarAdapter);
 		setMonthTitle(monthText);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// 点击日期item，取得对应的trip

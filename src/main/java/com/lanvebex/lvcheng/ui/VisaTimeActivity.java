@@ -31,7 +31,7 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 	private String timeReturn;
 	private View cut, add;
 	private TextView count;
-	private int c = 1;
+	private int personCount = 1;
 	private ProductDetailInfo pro;
 	private Double total;
 	private Packages packages;
@@ -69,13 +69,13 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void updateData() {
-		if (c <= 1) {
+		if (personCount <= 1) {
 			cut.setEnabled(false);
 		} else {
 			cut.setEnabled(true);
 		}
-		total = sPrice * c;
-		count.setText(c + "");
+		total = sPrice * personCount;
+		count.setText(personCount + "");
 		allP.setText("￥"+total);
 	}
 
@@ -155,15 +155,15 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 				stopProgressDialog();
 				break;
 			}
-			new TravelBoxMethod().add(this, pro.getTypeid(), timeReturn, c + "", c + "", c + "", total + "", packid,
+			new TravelBoxMethod().add(this, pro.getTypeid(), timeReturn, personCount + "", personCount + "", personCount + "", total + "", packid,
 					timeStart, pro.getId(),"0", user, sPrice + "", handler);
 			break;
 		case R.id.cut_count:
-			c--;
+			personCount--;
 			updateData();
 			break;
 		case R.id.add_count:
-			c++;
+			personCount++;
 			updateData();
 			break;
 		case R.id.visa_time_start:

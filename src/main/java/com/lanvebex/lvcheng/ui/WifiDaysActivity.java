@@ -31,7 +31,7 @@ public class WifiDaysActivity extends BaseActivity implements View.OnClickListen
 	private ProductDetailInfo pro;
 	private Double total;
 	private Double sPrice;
-	private int c = 1, days = 1;
+	private int deviceCount = 1, days = 1;
 	private ImageView img;
 	private String packid = "0";
 	private TextView count, title, price_market, price, allP;
@@ -109,18 +109,18 @@ public class WifiDaysActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void updateData() {
-		if (c <= 1) {
+		if (deviceCount <= 1) {
 			cut.setEnabled(false);
 		} else {
 			cut.setEnabled(true);
 		}
 		try {
 			sPrice = Double.parseDouble(pro.getPrice());
-			total = sPrice * days * c;
+			total = sPrice * days * deviceCount;
 		} catch (NumberFormatException e) {
 
 		}
-		count.setText(c + "");
+		count.setText(deviceCount + "");
 		allP.setText("￥" + total);
 	}
 
@@ -142,16 +142,16 @@ public class WifiDaysActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				user = DRIVEID;
 			}
-			new TravelBoxMethod().add(this, pro.getTypeid(), days + "", c + "",
-					c + "", c + "", total + "", packid, "0", pro.getId(),
+			new TravelBoxMethod().add(this, pro.getTypeid(), days + "", deviceCount + "",
+					deviceCount + "", deviceCount + "", total + "", packid, "0", pro.getId(),
 					pro.getDaycount(), user, pro.getPrice(), handler);
 			break;
 		case R.id.cut_count:
-			c--;
+			deviceCount--;
 			updateData();
 			break;
 		case R.id.add_count:
-			c++;
+			deviceCount++;
 			updateData();
 			break;
 		default:
