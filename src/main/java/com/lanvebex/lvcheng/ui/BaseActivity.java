@@ -27,16 +27,16 @@ import org.lanvebex.https.JsonGetFromHttp;
 public abstract class BaseActivity extends FragmentActivity {
 
 	/** 设备号，未登录时代替用户 */
-	protected String DRIVEID;
+	protected String deviceId;
 
 	private ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DRIVEID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		if (DRIVEID == null) {
-			DRIVEID = "0";
+		deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (deviceId == null) {
+			deviceId = "0";
 		}
 		loadViewLayout();
 		initLayout();

@@ -111,7 +111,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		map.put("handset", phone);
 		map.put("email", email);
 		map.put("message", msg);
-		map.put("uuid", DRIVEID);
+		map.put("uuid", deviceId);
 		String uid = "0";
 		if (dao.isLogin()) {
 			uid = dao.getUserInfo().getUid();
@@ -232,7 +232,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		vo.context = this;
 		vo.requestUrl = getString(R.string.app_host).concat("getCheckcode");
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("uuid", DRIVEID);
+		map.put("uuid", deviceId);
 		map.put("account", phone);
 		map.put("type", type);
 		map.put("cipher", cipher);

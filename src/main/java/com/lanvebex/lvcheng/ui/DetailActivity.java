@@ -60,7 +60,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private TextView num;
 
-    private TextView temp;
+    private TextView district;
 
     private LinearLayout ll_lable;
 
@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         num = (TextView) findViewById(R.id.line_detail_number);
 
-        temp = (TextView) findViewById(R.id.line_detail_);
+        district = (TextView) findViewById(R.id.line_detail_);
 
         ll_lable = (LinearLayout) findViewById(R.id.lable);
 
@@ -397,7 +397,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         ImageLoader.getInstance().displayImage(info.getImageurl(), img, DisplayOptions.getOptions());
         title.setText(info.getTitle());
         num.setText("(线路编号:" + info.getId() + ")");
-        temp.setText(info.getDistrict());
+        district.setText(info.getDistrict());
         if (StringUtil.isNull(info.getStart())) {
             lable1.setVisibility(View.GONE);
         } else {
@@ -653,12 +653,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /**
      * 带着所点击日期的行程跳转到 SelectCount 界面
      * 
-     * @param count 点击的日期是第几个
+     * @param index 点击的日期是第几个
      */
-    private void linktoS(int count) {
+    private void linktoS(int index) {
         Intent intent = new Intent(this, SelectCount.class);
         intent.putExtra("product", info);
-        intent.putExtra("info", trips.get(count));
+        intent.putExtra("info", trips.get(index));
         startActivity(intent);
         toNextPage();
     }

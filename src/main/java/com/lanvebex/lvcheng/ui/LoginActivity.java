@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	private EditText et_phone;// 普通登录手机
 	private EditText et_psd;// 普通登录密码
 	private RadioButton login_normal;
-	private View nromal;
+	private View ll_normal;
 
 	private EditText et_phonec;// 验证码手机
 	private EditText et_code;// 验证码登录密码
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		et_phonec= (EditText) this.findViewById(R.id.et_account_phone);
 		et_code= (EditText) this.findViewById(R.id.et_code);
 
-		nromal=findViewById(R.id.login_general_ll);
+		ll_normal=findViewById(R.id.login_general_ll);
 		ll_phone=findViewById(R.id.login_phone_ll);
 		login_normal = (RadioButton) this.findViewById(R.id.login_general);
 		login_normal.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -88,10 +88,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				if (isChecked) {
-					nromal.setVisibility(View.VISIBLE);
+					ll_normal.setVisibility(View.VISIBLE);
 					ll_phone.setVisibility(View.GONE);
 				} else {
-					nromal.setVisibility(View.GONE);
+					ll_normal.setVisibility(View.GONE);
 					ll_phone.setVisibility(View.VISIBLE);
 				}
 			}
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		vo.requestUrl = getString(R.string.app_host)
 				.concat("getCheckcode");
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("uuid", DRIVEID);
+		map.put("uuid", deviceId);
 		map.put("account", phone);
 		map.put("type", type);
 		map.put("cipher", cipher);

@@ -38,9 +38,9 @@ public class MainActivity extends TabHostActivity {
 	};
 	
 	private TabItem home;//首页
-	private TabItem info;//客栈
-	private TabItem msg;//旅记
-	private TabItem more;//更多
+	private TabItem addr;//目的地
+	private TabItem box;//旅行箱
+	private TabItem my;//我的
 	
 	private List<TabItem> mItems = new ArrayList<TabItem>();
 	private long exitTime = 0;
@@ -53,19 +53,19 @@ public class MainActivity extends TabHostActivity {
 		home = new TabItem(getResources().getString(R.string.tab_one_text),
 				R.drawable.tab_one_img, R.color.tab_color, new Intent(this,
 						HomeActivity.class));
-		info = new TabItem(getResources().getString(R.string.tab_two_text),
+		addr = new TabItem(getResources().getString(R.string.tab_two_text),
 				R.drawable.tab_two_img, R.color.tab_color, new Intent(this,
 						AddrActivity.class));
-		msg = new TabItem(getResources().getString(R.string.tab_three_text),
+		box = new TabItem(getResources().getString(R.string.tab_three_text),
 				R.drawable.tab_three_img, R.color.tab_color, new Intent(this,
 						TravelBoxActivity.class));
-		more = new TabItem(getResources().getString(R.string.tab_four_text),
+		my = new TabItem(getResources().getString(R.string.tab_four_text),
 				R.drawable.tab_four_img, R.color.tab_color, new Intent(this,
 						MyActivity.class));
 		mItems.add(home);
-		mItems.add(info);
-		mItems.add(msg);
-		mItems.add(more);
+		mItems.add(addr);
+		mItems.add(box);
+		mItems.add(my);
 		mLayoutflater = getLayoutInflater();
 	}
 

@@ -101,7 +101,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         vo.context = RegistActivity.this;
         vo.requestUrl = getString(R.string.app_host).concat("getCheckcode");
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        requestDataMap.put("uuid", DRIVEID);
+        requestDataMap.put("uuid", deviceId);
         requestDataMap.put("account", phone);
         requestDataMap.put("type", type);
         requestDataMap.put("cipher", cipher);

@@ -138,7 +138,7 @@ public class SelectCount extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.add_to_box:
 			startProgressDialog();
-			String user = dao.isLogin() ? dao.getUserInfo().getPhone() : DRIVEID;
+			String user = dao.isLogin() ? dao.getUserInfo().getPhone() : deviceId;
 			new TravelBoxMethod().add(this, product.getTypeid(), "", counts[0] + "", counts[1] + "", counts[2] + "",
 					total + "", packid, trip.getTakeoffdate(), product.getId(),
 					StringUtil.isNull(product.getDaycount()) ? "0" : product.getDaycount(), user, prices[0] + "", handler);

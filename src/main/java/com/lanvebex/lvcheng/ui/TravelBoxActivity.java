@@ -103,7 +103,7 @@ public class TravelBoxActivity extends BaseActivity implements
 		if (dao.isLogin()) {
 			map.put("user", dao.getUserInfo().getPhone());
 		} else {
-			map.put("user", DRIVEID);
+			map.put("user", deviceId);
 		}
 		vo.requestDataMap = map;
 
@@ -262,7 +262,7 @@ public class TravelBoxActivity extends BaseActivity implements
 		if (dao.isLogin()) {
 			map.put("user", dao.getUserInfo().getPhone());
 		} else {
-			map.put("user", DRIVEID);
+			map.put("user", deviceId);
 		}
 		vo.requestDataMap = map;
 

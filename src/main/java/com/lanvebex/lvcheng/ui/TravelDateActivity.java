@@ -171,9 +171,9 @@ public class TravelDateActivity extends BaseActivity {
 		for (int i = 0; i < size; i++) {
 			String currentTripDate = trips.get(i).getTakeoffdate();
 			if (currentTripDate.contains("-")) {
-				int offset = currentMonth + position;
-				int date = Integer.parseInt(currentTripDate.split("-")[0]);
-				if (offset == date) {
+				int pageMonth = currentMonth + position;
+				int tripMonth = Integer.parseInt(currentTripDate.split("-")[0]);
+				if (pageMonth == tripMonth) {
 					filteredTrips.add(trips.get(i));
 				}
 			} else {

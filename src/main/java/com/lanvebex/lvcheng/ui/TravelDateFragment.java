@@ -146,9 +146,9 @@ public class TravelDateFragment extends Fragment {
 		for (int i = 0; i < size; i++) {
 			String currentTripDate = allTrips.get(i).getTakeoffdate();
 			if (currentTripDate.contains("-")) {
-				int offset = (month + jumpMonth - 1) % 12 + 1;
-				int date = Integer.parseInt(currentTripDate.split("-")[0]);
-				if (offset == date) {
+				int pageMonth = (month + jumpMonth - 1) % 12 + 1;
+				int tripMonth = Integer.parseInt(currentTripDate.split("-")[0]);
+				if (pageMonth == tripMonth) {
 					dateTrips.add(allTrips.get(i));
 				}
 			} else {

@@ -309,9 +309,9 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 				lastY = (int) event.getRawY();
 				break;
 			case MotionEvent.ACTION_UP:
-				int lastX = (int) event.getRawX() - downX;
-				int lastt = (int) event.getRawY() - downY;
-				if (Math.abs(lastX) < 5 && Math.abs(lastt) < 5) {
+				int ddx = (int) event.getRawX() - downX;
+				int ddy = (int) event.getRawY() - downY;
+				if (Math.abs(ddx) < 5 && Math.abs(ddy) < 5) {
 					callphone();
 				}
 			}

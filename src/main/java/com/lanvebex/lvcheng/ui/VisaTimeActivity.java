@@ -148,7 +148,7 @@ public class VisaTimeActivity extends BaseActivity implements OnClickListener {
 			if (dao.isLogin()) {
 				user = dao.getUserInfo().getPhone();
 			} else {
-				user = DRIVEID;
+				user = deviceId;
 			}
 			if (StringUtil.isNull(timeStart) || StringUtil.isNull(timeReturn)) {
 				showShortToast("您必须选择出发时间和返回时间");

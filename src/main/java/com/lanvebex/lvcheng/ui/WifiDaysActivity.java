@@ -140,7 +140,7 @@ public class WifiDaysActivity extends BaseActivity implements View.OnClickListen
 			if (dao.isLogin()) {
 				user = dao.getUserInfo().getPhone();
 			} else {
-				user = DRIVEID;
+				user = deviceId;
 			}
 			new TravelBoxMethod().add(this, pro.getTypeid(), days + "", deviceCount + "",
 					deviceCount + "", deviceCount + "", total + "", packid, "0", pro.getId(),
