@@ -60,13 +60,13 @@ public class AddrActivity extends BaseActivity implements
 		
 		if (dao.isLogin()) {
 			user=dao.getUserInfo();
-			String url1=getString(R.string.app_host).concat("mydest?user="+user.getPhone());
-			String jsonCache1=ConfigCacheUtil.getUrlCache(url1);
+			String subsUrl=getString(R.string.app_host).concat("mydest?user="+user.getPhone());
+			String subsCache=ConfigCacheUtil.getUrlCache(subsUrl);
 			
-			if(StringUtil.isNull(jsonCache1)){
+			if(StringUtil.isNull(subsCache)){
 				getSubs();
 			}else{
-				initSubs(jsonCache1);
+				initSubs(subsCache);
 			}
 			
 		}
@@ -146,10 +146,10 @@ public class AddrActivity extends BaseActivity implements
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				initHotAddr(paramObject);
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				initHotAddr(result);
 				
 			}
 			
@@ -168,11 +168,11 @@ public class AddrActivity extends BaseActivity implements
 			getDataFromServer(vo, new DataCallback<String>() {
 
 				@Override
-				public void processData(String paramObject, boolean paramBoolean) {
+				public void processData(String result, boolean success) {
 					
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 					
-					initSubs(paramObject);
+					initSubs(result);
 				}
 			});
 		}
@@ -182,24 +182,24 @@ public class AddrActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			Toast.makeText(getApplicationContext(), "onActivityResult 获取订阅数据", 0).show();
+			Toast.makeText(getApplicationContext(), "onActivityResult 获取订阅数据", Toast.LENGTH_SHORT).show();
 			getSubs();
 		}
 	}
 	
 	
 	
-	private void initHotAddr(String paramObject){
+	private void initHotAddr(String result){
 		Intent intent = new Intent("country");
-		 intent.putExtra("str", paramObject);
-		 couStr=paramObject;
+		 intent.putExtra("str", result);
+		 couStr=result;
 		 sendBroadcast(intent);
 	}
 	
-	private void initSubs(String paramObject){
+	private void initSubs(String result){
 		Intent intent = new Intent("list");
-		 listStr=paramObject;
-		 intent.putExtra("str", paramObject);
+		 listStr=result;
+		 intent.putExtra("str", result);
 		 sendBroadcast(intent);
 	}
 }

@@ -272,21 +272,21 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 				.concat("?endid=" + id).concat("&user=" + user);
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 				// 处理数据
-				manageData(paramObject);
+				manageData(result);
 			}
 		});
 	}
 
-	private void manageData(String paramObject) {
+	private void manageData(String result) {
 		try {
-			JSONObject obj = new JSONObject(paramObject);
+			JSONObject obj = new JSONObject(result);
 			if (!"1".equals(obj.getString("ret"))) {
-				refresh.refreshFinish(1);
+				refresh.refreshFinish(PullToRefreshLayout.FAIL);
 			} else {
-				refresh.refreshFinish(0);
+				refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
 				if (obj.has("data")) {
 					// 显示目的地数据
 					JSONObject info = obj.getJSONObject("data");
@@ -329,7 +329,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					}
 					adapter_line.updateData(lines);
 					setHeight(adapter_line.getView(0, null, list_line));
-					b = true;
+					isHeightSet = true;
 				}
 				// 获取分类的typeid
 				if (s > 1) {
@@ -356,9 +356,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_visa.updateData(visas);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_visa.getView(0, null, list_line));
-						b = true;
+						isHeightSet = true;
 					}
 				}
 				if (s > 1) {
@@ -385,9 +385,9 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_local.updateData(locals);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_local.getView(0, null, list_line));
-						b = true;
+						isHeightSet = true;
 					}
 				}
 				if (s > 1) {
@@ -414,10 +414,10 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 								ProductInfo.class));
 					}
 					adapter_wifi.updateData(wifis);
-					if (!b) {
+					if (!isHeightSet) {
 						setHeight(adapter_wifi.getView(0, null, list_line));
 					}
-					b = true;
+					isHeightSet = true;
 				}
 				if (s > 1) {
 					wifiid = wifis.get(0).getTypeid();
@@ -481,7 +481,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-			pullToRefreshLayout.loadmoreFinish(0);
+			pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}
@@ -532,7 +532,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 		if (!dao.isLogin()) {
 			add.setEnabled(true);
 			cancel.setEnabled(true);
-			Toast.makeText(getApplicationContext(), "您还没有登录，请先登录", 0).show();
+			Toast.makeText(getApplicationContext(), "您还没有登录，请先登录", Toast.LENGTH_SHORT).show();
 		} else {
 			startProgressDialog();
 			if ("1".equals(state)) {
@@ -559,10 +559,10 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					List<String> tags = new ArrayList<String>();
 					tags.add(id);
 					MyApplication.getInstance().setTag(tags);
-					Toast.makeText(getApplicationContext(), "订阅成功", 0).show();
-					String str = (String) msg.obj;
-					if (!StringUtil.isNull(str)) {
-						subscribeID = str;
+					Toast.makeText(getApplicationContext(), "订阅成功", Toast.LENGTH_SHORT).show();
+					String newId = (String) msg.obj;
+					if (!StringUtil.isNull(newId)) {
+						subscribeID = newId;
 					}
 					add.setVisibility(View.GONE);
 					cancel.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 					List<String> tags = new ArrayList<String>();
 					tags.add(id);
 					MyApplication.getInstance().delTag(tags);
-					Toast.makeText(getApplicationContext(), "已取消订阅", 0).show();
+					Toast.makeText(getApplicationContext(), "已取消订阅", Toast.LENGTH_SHORT).show();
 					add.setVisibility(View.VISIBLE);
 					cancel.setVisibility(View.GONE);
 				}
@@ -578,10 +578,10 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 			case 2:
 				// 执行失败
 				if (isAdd) {
-					Toast.makeText(getApplicationContext(), "订阅失败，请稍候重试", 0).show();
+					Toast.makeText(getApplicationContext(), "订阅失败，请稍候重试", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getApplicationContext(), "取消订阅失败，请稍候重试",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -590,5 +590,5 @@ public class AddrListActivity extends BaseActivity implements View.OnClickListen
 		}
 	};
 	// 列表高度是否已设置
-	private boolean b;
+	private boolean isHeightSet;
 }

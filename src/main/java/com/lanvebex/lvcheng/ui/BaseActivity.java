@@ -14,6 +14,7 @@ import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.bean.RequestVo;
 import com.lanvebex.lvcheng.task.BaseTask;
 import com.lanvebex.lvcheng.task.DataCallback;
+import com.lanvebex.lvcheng.util.Constant;
 import com.lanvebex.lvcheng.util.LogUtil;
 import com.lanvebex.lvcheng.util.ThreadPoolManager;
 
@@ -26,16 +27,16 @@ import org.lanvebex.https.JsonGetFromHttp;
 public abstract class BaseActivity extends FragmentActivity {
 
 	/** 设备号，未登录时代替用户 */
-	protected String DRIVEID;
+	protected String deviceId;
 
 	private ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DRIVEID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		if (DRIVEID == null) {
-			DRIVEID = "0";
+		deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (deviceId == null) {
+			deviceId = "0";
 		}
 		loadViewLayout();
 		initLayout();
@@ -91,12 +92,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1 && msg.obj != null && !msg.obj.equals("")) {
+			if (msg.what == Constant.SUCCESS && msg.obj != null && !msg.obj.equals("")) {
 				callBack.processData(msg.obj, true);
 				return;
 			}
 			stopProgressDialog();
-			showShortToast(msg.what == 2 ? "网络不可用，请检查网络" : "服务器连接失败");
+			showShortToast(msg.what == Constant.NET_FAILED ? "网络不可用，请检查网络" : "服务器连接失败");
 		}
 	}
 

@@ -111,7 +111,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		map.put("handset", phone);
 		map.put("email", email);
 		map.put("message", msg);
-		map.put("uuid", DRIVEID);
+		map.put("uuid", deviceId);
 		String uid = "0";
 		if (dao.isLogin()) {
 			uid = dao.getUserInfo().getUid();
@@ -122,11 +122,11 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
 
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					if ("1".equals(obj.getString("ret"))) {
 
 						Toast.makeText(getApplicationContext(),
@@ -232,7 +232,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		vo.context = this;
 		vo.requestUrl = getString(R.string.app_host).concat("getCheckcode");
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("uuid", DRIVEID);
+		map.put("uuid", deviceId);
 		map.put("account", phone);
 		map.put("type", type);
 		map.put("cipher", cipher);
@@ -241,10 +241,10 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				stopProgressDialog();
 				try {
-					JSONObject obj = new JSONObject(paramObject);
+					JSONObject obj = new JSONObject(result);
 					String ret = obj.getString("ret");
 					String msg = obj.getString("msg");
 					Toast.makeText(getApplicationContext(), msg,

@@ -60,7 +60,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private TextView num;
 
-    private TextView temp;
+    private TextView district;
 
     private LinearLayout ll_lable;
 
@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         num = (TextView) findViewById(R.id.line_detail_number);
 
-        temp = (TextView) findViewById(R.id.line_detail_);
+        district = (TextView) findViewById(R.id.line_detail_);
 
         ll_lable = (LinearLayout) findViewById(R.id.lable);
 
@@ -383,10 +383,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                manageData(paramObject);
+            public void processData(String result, boolean success) {
+                manageData(result);
                 if (info != null)
-                    ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+                    ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
             }
         });
 
@@ -397,7 +397,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         ImageLoader.getInstance().displayImage(info.getImageurl(), img, DisplayOptions.getOptions());
         title.setText(info.getTitle());
         num.setText("(线路编号:" + info.getId() + ")");
-        temp.setText(info.getDistrict());
+        district.setText(info.getDistrict());
         if (StringUtil.isNull(info.getStart())) {
             lable1.setVisibility(View.GONE);
         } else {
@@ -628,9 +628,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private void backgroundAlpha(float f) {
+    private void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
     }
 
@@ -653,19 +653,19 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /**
      * 带着所点击日期的行程跳转到 SelectCount 界面
      * 
-     * @param count 点击的日期是第几个
+     * @param index 点击的日期是第几个
      */
-    private void linktoS(int count) {
+    private void linktoS(int index) {
         Intent intent = new Intent(this, SelectCount.class);
         intent.putExtra("product", info);
-        intent.putExtra("info", trips.get(count));
+        intent.putExtra("info", trips.get(index));
         startActivity(intent);
         toNextPage();
     }
 
-    private void manageData(String paramObject) {
+    private void manageData(String result) {
         try {
-            JSONObject obj = new JSONObject(paramObject);
+            JSONObject obj = new JSONObject(result);
             if (!"0".equals(obj.getString("ret"))) {
                 Gson gson = new Gson();
                 info = gson.fromJson(obj.getJSONObject("data").toString(),

@@ -74,7 +74,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     private List<ProductCateItemInfo> addrItems, timeItems, priceItems;
     private List<HomeImgInfo> imgs, adImgs;
 
-    PullToRefreshLayout refresh1, refresh2;
+    PullToRefreshLayout homeRefresh, themeRefresh;
     private Handler mHandler;
 
     private boolean isSearch;
@@ -88,7 +88,7 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     private ListView themeList;
     private HomeThemeAdapter themeAdapter;
     private Animation themeShowAnimation, themeHideAnimation, homeShowAnimation, homeHideAnimation;
-    private boolean ad;
+    private boolean adPaused;
 
     @Override
     protected int getLayoutId() {
@@ -98,11 +98,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     @SuppressLint("HandlerLeak")
     @Override
     protected void setupViews(View v) {
-        refresh1 = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home);
-        refresh1.setPart(1);
+        homeRefresh = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home);
+        homeRefresh.setPart(1);
 
-        refresh2 = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home_theme);
-        refresh2.setPart(2);
+        themeRefresh = (PullToRefreshLayout) v.findViewById(R.id.refresh_view_home_theme);
+        themeRefresh.setPart(2);
 
         theme = v.findViewById(R.id.home_theme);
 
@@ -279,8 +279,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
-                manageData(paramObject);
+            public void processData(String result, boolean success) {
+                manageData(result);
             }
 
         });
@@ -346,9 +346,9 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
 
             @SuppressLint("InflateParams")
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
                 try {
-                    JSONObject jobj = new JSONObject(paramObject);
+                    JSONObject jobj = new JSONObject(result);
                     String ret = jobj.getString("ret");
                     if ("1".equals(ret)) {
                         JSONArray arr = jobj.getJSONArray("data");
@@ -407,8 +407,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         homeHideAnimation.setDuration(500);
 
         themeHideAnimation.setDuration(500);
-        refresh1.setOnRefreshListener(new MyListener());
-        refresh2.setOnRefreshListener(new MyListenerTheme());
+        homeRefresh.setOnRefreshListener(new MyListener());
+        themeRefresh.setOnRefreshListener(new MyListenerTheme());
 
         MeasureUtil.setHeight(getActivity(), vp_ad, 640, 200);
         MeasureUtil.setHeight(getActivity(), rl, 640, 200);
@@ -439,11 +439,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         vo.requestUrl = getString(R.string.app_host).concat("homePage");
         getDataFromServer(vo, new DataCallback<String>() {
             @Override
-            public void processData(String paramObject, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
                 try {
-                    setData(paramObject, isRefresh);
-                    if (!"0".equals(new JSONObject(paramObject).getString("ret"))) {
-                        ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+                    setData(result, isRefresh);
+                    if (!"0".equals(new JSONObject(result).getString("ret"))) {
+                        ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
                     }
                 } catch (JSONException e) {
                     LogUtil.e("HomeFragment", e.toString());
@@ -454,8 +454,8 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
 
     private synchronized void setData(String result, boolean isRefresh)
             throws JSONException {
-        if (refresh2 != null) {
-            refresh2.getChildAt(2).setVisibility(View.GONE);
+        if (themeRefresh != null) {
+            themeRefresh.getChildAt(2).setVisibility(View.GONE);
         }
 
         Gson gson = new Gson();
@@ -463,11 +463,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         String ret = jobj.getString("ret");
         // 重新拉取刷新失败
         if ("0".equals(ret)) {
-            refresh1.refreshFinish(1);
+            homeRefresh.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
             // 已经获取到数据或者从缓存中取得数据
-            if (isRefresh && refresh1 != null) {
-                refresh1.refreshFinish(0);
+            if (isRefresh && homeRefresh != null) {
+                homeRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             int count;
@@ -658,16 +658,16 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (adImgs.size() > 1 && ad) {
+        if (adImgs.size() > 1 && adPaused) {
             mHandler.sendEmptyMessageDelayed(1, 2000);
-            ad = false;
+            adPaused = false;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ad = true;
+        adPaused = true;
         mHandler.removeMessages(1);
     }
 
@@ -694,9 +694,9 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             list.add(view);
 
             view = inflater.inflate(R.layout.point, null);
-            ImageView iv1 = (ImageView) view.findViewById(R.id.iv_point);
-            iv1.setImageResource(R.drawable.page_point);
-            iv1.setTag(i);
+            ImageView pointImg = (ImageView) view.findViewById(R.id.iv_point);
+            pointImg.setImageResource(R.drawable.page_point);
+            pointImg.setTag(i);
 
             point_ad.addView(view);
         }
@@ -854,10 +854,10 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         linkTo(info.getType(), info.getUrl(), info.getStr(), info.getItem());
     }
 
-    private void linkTo(String type, String url, String str, ProductInfo item) {
+    private void linkTo(String type, String url, String itemsJson, ProductInfo item) {
         if ("list".equals(type)) {
             startActivity(new Intent(getActivity(), ProductListActivity.class)
-                    .putExtra("str", str));
+                    .putExtra("str", itemsJson));
         } else if ("one".equals(type)) {
             if (item == null) {
                 Toast.makeText(getActivity(), "type 为one item null ", Toast.LENGTH_SHORT).show();
@@ -903,11 +903,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -919,11 +919,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -935,11 +935,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -951,11 +951,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -967,11 +967,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -1054,11 +1054,11 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             // 加载操作
-            refresh1.startAnimation(homeHideAnimation);
-            refresh1.setVisibility(View.GONE);
+            homeRefresh.startAnimation(homeHideAnimation);
+            homeRefresh.setVisibility(View.GONE);
             theme.startAnimation(themeShowAnimation);
             theme.setVisibility(View.VISIBLE);
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }
@@ -1070,15 +1070,15 @@ public class HomeFragment extends ParentFragment implements OnClickListener {
             // 下拉刷新操作
             theme.startAnimation(themeHideAnimation);
             theme.setVisibility(View.GONE);
-            refresh1.startAnimation(homeShowAnimation);
-            refresh1.setVisibility(View.VISIBLE);
-            pullToRefreshLayout.refreshFinish(0);
+            homeRefresh.startAnimation(homeShowAnimation);
+            homeRefresh.setVisibility(View.VISIBLE);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             // 加载操作
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }

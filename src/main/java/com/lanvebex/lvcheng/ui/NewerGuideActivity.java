@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lanvebex.lvcheng.R;
 import com.lanvebex.lvcheng.adapter.MyViewPagerAdapter;
+import com.lanvebex.lvcheng.util.Constant;
 
 import java.util.ArrayList;
 
@@ -18,8 +19,8 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 	private MyViewPagerAdapter adapter;
 	private ArrayList<View> views;
 	private View view;
-	int x;
-	int i;
+	int lastPageScrollCount;
+	int currentPage;
 	LayoutInflater inflater ;
 	@Override
 	protected void loadViewLayout() {
@@ -53,8 +54,8 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 				open.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
-							getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+						if(!getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).getBoolean(Constant.FIRST_START, false)){
+							getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).edit().putBoolean(Constant.FIRST_START, true).commit(); 
 							startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
 							finish();
 						}
@@ -89,12 +90,12 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if(state == 0 && i == views.size()-1){
+		if(state == ViewPager.SCROLL_STATE_IDLE && currentPage == views.size()-1){
 			finish();
-			if(!getSharedPreferences("first_start", MODE_PRIVATE).getBoolean("is_first_start", false)){
+			if(!getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).getBoolean(Constant.FIRST_START, false)){
 				startActivity(new Intent(NewerGuideActivity.this, MainActivity.class));
 				overridePendingTransition(R.anim.slide_left_in,R.anim.slide_left_out);
-				getSharedPreferences("first_start", MODE_PRIVATE).edit().putBoolean("is_first_start", true).commit(); 
+				getSharedPreferences(Constant.FIRST_START_CACHE_NAME, MODE_PRIVATE).edit().putBoolean(Constant.FIRST_START, true).commit(); 
 			}
 		}
 	}
@@ -102,11 +103,11 @@ public class NewerGuideActivity extends BaseActivity implements ViewPager.OnPage
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		if(x >0){
-			i=position;
+		if(lastPageScrollCount >0){
+			currentPage=position;
 		}
 		if(position==views.size()-1){
-			x++;
+			lastPageScrollCount++;
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         vo.context = RegistActivity.this;
         vo.requestUrl = getString(R.string.app_host).concat("getCheckcode");
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        requestDataMap.put("uuid", DRIVEID);
+        requestDataMap.put("uuid", deviceId);
         requestDataMap.put("account", phone);
         requestDataMap.put("type", type);
         requestDataMap.put("cipher", cipher);
@@ -109,10 +109,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         getDataFromServer(vo, new DataCallback<String>() {
 
             @Override
-            public void processData(String paramString, boolean paramBoolean) {
+            public void processData(String result, boolean success) {
             	stopProgressDialog();
             	try {
-					JSONObject json = new JSONObject(paramString);
+					JSONObject json = new JSONObject(result);
 					String ret = json.getString("ret");
 					String msg = json.getString("msg");
 					Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();

@@ -103,15 +103,15 @@ public class TravelBoxActivity extends BaseActivity implements
 		if (dao.isLogin()) {
 			map.put("user", dao.getUserInfo().getPhone());
 		} else {
-			map.put("user", DRIVEID);
+			map.put("user", deviceId);
 		}
 		vo.requestDataMap = map;
 
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObj, boolean paramBoolean) {
-				manageData(paramObj);
+			public void processData(String result, boolean success) {
+				manageData(result);
 			}
 		});
 
@@ -262,18 +262,18 @@ public class TravelBoxActivity extends BaseActivity implements
 		if (dao.isLogin()) {
 			map.put("user", dao.getUserInfo().getPhone());
 		} else {
-			map.put("user", DRIVEID);
+			map.put("user", deviceId);
 		}
 		vo.requestDataMap = map;
 
 		getDataFromServer(vo, new DataCallback<String>() {
 
 			@Override
-			public void processData(String paramObj, boolean paramBoolean) {
+			public void processData(String result, boolean success) {
 				try {
 					stopProgressDialog();
 					btn_subnow.setEnabled(true);
-					JSONObject json = new JSONObject(paramObj);
+					JSONObject json = new JSONObject(result);
 					if ("1".equals(json.getString("ret"))) {
 						MyApplication.getInstance().saveBoxNum(0);
 						showNull();

@@ -121,10 +121,10 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				manageData(paramObject);
+			public void processData(String result, boolean success) {
+				manageData(result);
 				if (info != null)
-					ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
+					ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
 			}
 		});
 
@@ -248,7 +248,7 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + info.getPhone()));
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getPhone()));
 				startActivity(intent);
 			}
 		});
@@ -309,9 +309,9 @@ public class VisaDetailActivity extends BaseActivity implements OnClickListener,
 				lastY = (int) event.getRawY();
 				break;
 			case MotionEvent.ACTION_UP:
-				int lastX = (int) event.getRawX() - downX;
-				int lastt = (int) event.getRawY() - downY;
-				if (Math.abs(lastX) < 5 && Math.abs(lastt) < 5) {
+				int ddx = (int) event.getRawX() - downX;
+				int ddy = (int) event.getRawY() - downY;
+				if (Math.abs(ddx) < 5 && Math.abs(ddy) < 5) {
 					callphone();
 				}
 			}

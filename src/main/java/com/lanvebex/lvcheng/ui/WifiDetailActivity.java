@@ -2,6 +2,7 @@ package com.lanvebex.lvcheng.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -116,9 +117,9 @@ public class WifiDetailActivity extends BaseActivity implements
 				.concat("?id=" + id + "&typeid=" + typeid);
 		getDataFromServer(vo, new DataCallback<String>() {
 			@Override
-			public void processData(String paramObject, boolean paramBoolean) {
-				ConfigCacheUtil.setUrlCache(paramObject, vo.requestUrl);
-				manageData(paramObject);
+			public void processData(String result, boolean success) {
+				ConfigCacheUtil.setUrlCache(result, vo.requestUrl);
+				manageData(result);
 			}
 		});
 	}
@@ -205,7 +206,7 @@ public class WifiDetailActivity extends BaseActivity implements
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setContentView(contentView);
 		popupWindow.setFocusable(true);
-		ColorDrawable dw = new ColorDrawable(-16777216);
+		ColorDrawable dw = new ColorDrawable(Color.BLACK);
 		popupWindow.setBackgroundDrawable(dw); // 设置弹框的背景
 		backgroundAlpha(0.5f); // 弹框出現的时候背景变暗
 		popupWindow.setOnDismissListener(this); // 弹框消失的时候背景变亮
@@ -321,9 +322,9 @@ public class WifiDetailActivity extends BaseActivity implements
 		getWindow().setAttributes(lp);
 	}
 
-	private void manageData(String paramObject) {
+	private void manageData(String result) {
 		try {
-			JSONObject obj = new JSONObject(paramObject);
+			JSONObject obj = new JSONObject(result);
 			if (!"0".equals(obj.getString("ret"))) {
 				Gson gson = new Gson();
 				info = gson
