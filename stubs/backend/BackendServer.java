@@ -6,7 +6,8 @@
  * (users, SMS codes, orders, subscriptions, travel box, crash reports) lives in memory in this class.
  * Handlers: AppHosts (app/m.app/m.shop/m.travel/m.tourapp/m.travelshop/m.travelapp .example), Legacy (R.string.app_host
  * = http://api.lvcheng.example/), Tickets (17usoft XML), Others (Baidu translate, Baidu map, crash upload).
- * Any GET of a path ending in .jpg/.jpeg/.png/.gif, on any host, answers a blank 1x1 PNG.
+ * Any GET of a path ending in .jpg/.jpeg/.png/.gif, on any host, answers one placeholder picture: a 160x120 PNG
+ * of one solid colour.
  *
  * TLS key and certificate (stubs/backend/keystore.p12, also the clients' trust store) were made with:
  *   keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 36500 -storetype PKCS12 \
@@ -137,7 +138,7 @@ public final class BackendServer {
 	}
 
 	private static Object dispatch(Req r) throws Exception {
-		if (r.path.matches("(?i).*\\.(jpe?g|png|gif)$")) return BLANK_PNG;
+		if (r.path.matches("(?i).*\\.(jpe?g|png|gif)$")) return PICTURE_PNG;
 		return switch (r.host) {
 		case LEGACY_HOST -> Legacy.answer(r);
 		case "tcopenapi.17usoft.com" -> Tickets.answer(r);
@@ -146,8 +147,8 @@ public final class BackendServer {
 		};
 	}
 
-	static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+	static final byte[] PICTURE_PNG = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAKAAAAB4CAYAAAB1ovlvAAAA9ElEQVR42u3SQQkAAAgAMYPawJI20xgi7LECx0VWD1wJETAgBgQDYkAwIAYEA2JAMCAGBANiQDAgBgQDYkAwIAYEA2JAMCAGBANiQDAgBgQDYkAwIAYEA2JADCgEBsSAYEAMCAbEgGBADAgGxIBgQAwIBsSAYEAMCAbEgGBADAgGxIBgQAwIBsSAYEAMCAbEgGBADIgBwYAYEAyIAcGAGBAMiAHBgBgQDIgBwYAYEAyIAcGAGBAMiAHBgBgQDIgBwYAYEAyIAcGAGBADioABMSAYEAOCATEgGBADggExIBgQA4IBMSAYEAOCATEgGBADggH5YgHrok0U72XB8QAAAABJRU5ErkJggg==");
 
 	/** One request: host (lower case, no port), path, and its parameters from query, form, multipart or XML body. */
 	static final class Req {
