@@ -121,8 +121,9 @@ public class TicketTest {
 		await(() -> prices.getExpandableListAdapter() != null);
 		ExpandableListAdapter groups = prices.getExpandableListAdapter();
 		assertEquals(2, groups.getGroupCount());
-		assertEquals("成人票", text(groups.getGroupView(0, true, null, prices), R.id.tv_group_name));
-		assertNotNull(groups.getGroupView(0, true, null, prices).findViewById(R.id.iv_group_image).getBackground()); // its ticket type's icon
+		View adult = groups.getGroupView(0, true, null, prices);
+		assertEquals("成人票", text(adult, R.id.tv_group_name));
+		assertNotNull(adult.findViewById(R.id.iv_group_image).getBackground()); // its ticket type's icon
 		assertEquals("学生票", text(groups.getGroupView(1, false, null, prices), R.id.tv_group_name));
 		TicketPriceFragment page = (TicketPriceFragment) ((FragmentActivity) price).getSupportFragmentManager().findFragmentById(R.id.container_view);
 		assertEquals("开放时间", page.scenery.notice.get(0).nTypeName); // the notice block's type name
